@@ -1,0 +1,27 @@
+package com.didi.drn.download.pkg.chain
+
+import com.didi.drn.download.pkg.model.BundleDownloadResult
+
+/**
+ * 下载链路.
+ */
+abstract class AbsDownloadChain : IBundleDownloadChain {
+    var nextChain: IBundleDownloadChain? = null
+    /**
+     * Returns the added link, not this, so chained setNext calls append in order.
+     */
+    override fun setNext(chain: IBundleDownloadChain): IBundleDownloadChain {
+        nextChain = chain
+        return chain
+    }
+
+    override fun getNext(): IBundleDownloadChain? {
+        return nextChain
+    }
+
+    fun getChainResult(result: BundleDownloadResult.() -> Unit): BundleDownloadResult {
+        return BundleDownloadResult().apply {
+            result()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.didi.payment.sign.sdk.server;
+
+import com.didi.payment.base.interceptor.HeaderInterceptor;
+import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
+import com.didi.payment.sign.sdk.server.bean.SignResult;
+import com.didi.payment.sign.sdk.server.bean.SignStatus;
+import com.didichuxing.foundation.gson.fortyfivedljns;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didichuxing.foundation.rpc.annotation.fortyfivebcxgkc;
+import com.didichuxing.foundation.rpc.annotation.fortyfiveeflqhheg;
+import com.didichuxing.foundation.rpc.annotation.fortyfiveextqh;
+import com.didichuxing.foundation.rpc.annotation.fortyfivenovnblek;
+import com.didichuxing.foundation.rpc.annotation.fortyfivetjmsd;
+import com.didichuxing.foundation.rpc.annotation.fortyfiveujothqni;
+import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
+
+import java.util.Map;
+
+/**
+ * These interface-level annotations, including HeaderInterceptor and the path
+ * "/web_wallet/passenger", are shared by all four calls. Each method adds its own path through the
+ * same path annotation.
+ */
+@fortyfivebcxgkc(fortyfiveuvwku = 30_000L)
+@fortyfivenovnblek(fortyfiveuvwku = HeaderInterceptor.class)
+@fortyfiveujothqni(fortyfiveuvwku = "/web_wallet/passenger")
+public interface SignApi extends fortyfivececbrmxut {
+
+    /**
+     * All four methods have the same shape: the whole parameter map as one annotated argument,
+     * plus a callback tagged ThreadType.MAIN. SignRepositoryImpl ignores the returned Object and
+     * relies only on the callback.
+     */
+    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveujothqni(fortyfiveuvwku = "/withholdSign")
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    Object sign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignResult> callback);
+
+    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveujothqni(fortyfiveuvwku = "/withholdCancel")
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    Object cancelSign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignCancelResult> callback);
+
+    /**
+     * SignRepositoryImpl sends polling_times here, and sends action_type only when it is positive.
+     */
+    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveujothqni(fortyfiveuvwku = "/withholdPollingQuery")
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    Object pollStatus(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback);
+
+    /**
+     * fetchSignInfo reuses SignStatus as its result type, the same bean as pollStatus, so a change
+     * to that bean affects both calls.
+     */
+    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveujothqni(fortyfiveuvwku = "/withholdSignInfo")
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    Object fetchSignInfo(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback);
+}

@@ -1,0 +1,30 @@
+package com.didi.sdk.foundation.push.didi.listener
+
+import com.didi.sdk.foundation.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.PushMessageType
+import com.didi.sdk.foundation.protobuf.TravelRealtimeFeeReqV2
+import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
+
+/**
+ * 费用更新推送
+ *
+ * 封装了费用更新推送的消息类型和有效负载类型
+ */
+abstract class TravelFeeDiPushListener : AbsNormalDiPushListener<TravelRealtimeFeeReqV2>() {
+
+    /**
+     * 固定为[MsgType.kMsgTypeAppPushMessageReq]
+     */
+    final override fun getMsgTypeEnum(): MsgType = MsgType.kMsgTypeAppPushMessageReq
+
+    /**
+     * 固定为[PushMessageType.kPushMessageTypeTravelRealtimeFeeReqV2]
+     */
+    final override fun getPayloadTypeEnum(): PushMessageType = PushMessageType.kPushMessageTypeTravelRealtimeFeeReqV2
+
+    /**
+     * 固定为[TravelRealtimeFeeReqV2]
+     */
+    final override fun getPayloadMsgTypeClazz(): Class<TravelRealtimeFeeReqV2> = TravelRealtimeFeeReqV2::class.java
+
+}

@@ -1,0 +1,24 @@
+package com.peltelin.driver.app.third.config
+
+import android.app.Application
+import com.didi.sdk.business.api.ConfigCenter
+import com.didi.sdk.business.api.ConfigClientInfo
+import com.didi.sdk.business.api.UserInfo
+
+/**
+ * 配置中心初始化辅助类
+ */
+object ConfigInitHelper {
+
+    @JvmStatic
+    fun init(app: Application) {
+        val dConfig = ConfigCenter.getInstance()
+        // The base URL is read from UserInfo once, when the config client is built.
+        val configClientInfo = ConfigClientInfo.Builder()
+            .application(app)
+            .baseUrl(UserInfo.getInstance().apiV1DriverUrl)
+            .path("dGetConfig/index")
+            .build()
+        dConfig.init(configClientInfo)
+    }
+}

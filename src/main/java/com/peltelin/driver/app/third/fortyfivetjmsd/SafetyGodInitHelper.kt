@@ -1,0 +1,67 @@
+package com.peltelin.driver.app.third.fortyfivetjmsd
+
+import android.content.Context
+import com.didi.safety.god.fortyfivehteiibf_2
+import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
+import com.didi.safety.god.fortyfivexztxtrjyl_2
+import com.didi.sdk.business.api.a
+import com.didi.sdk.business.api.ao
+import com.didi.sdk.business.api.fortyfiveictgjsu
+import com.peltelin.driver.R
+import com.peltelin.driver.app.StyleHelper
+import org.json.JSONObject
+
+/**
+ * SafetyGod SDK 初始化
+ * KF 样式: 1
+ * 非 KF 样式 (HH): 4
+ */
+object SafetyGodInitHelper {
+
+    private const val TAG = "SafetyGodInitHelper"
+    private const val URL = "https://security.rideplatform.example"
+
+    @JvmStatic
+    fun init(context: Context) {
+        // KF style maps to 1 and any other style to 4; the same value chooses the tips text below.
+        val style = if (StyleHelper.isKfStyle()) 1 else 4
+        a.fortyfiveuvwku().fortyfivexfziuxau(TAG, "style is:$style")
+        fortyfivexztxtrjyl.fortyfiveuvwku(
+            context,
+            object : fortyfivehteiibf_2 {
+                // Both getters read fortyfiveictgjsu on every call, so the SDK gets current
+                // values, widened to Double.
+                override fun fortyfiveuvwku(): Double {
+                    return fortyfiveictgjsu.fortyfiveuvwku().fortyfivekfyvwhm().toDouble()
+                }
+
+                override fun fortyfivexztxtrjyl(): Double {
+                    return fortyfiveictgjsu.fortyfiveuvwku().fortyfiveeflqhheg().toDouble()
+                }
+
+                override fun fortyfivehteiibf(): String = ""
+            },
+            URL,
+            style
+        )
+
+        fortyfivexztxtrjyl.fortyfiveuvwku(object : fortyfivexztxtrjyl_2 {
+            override fun fortyfiveuvwku(url: String) {
+                // URLs from the SDK are opened through ao with the init context.
+                ao.fortyfiveuvwku().fortyfiveuvwku(context, url)
+            }
+
+            override fun fortyfiveuvwku(jsonObject: JSONObject) {
+                // nothing to do
+            }
+        })
+
+        // Only style 1 takes the KF text; every other value falls back to the HH text.
+        val tips = if (style == 1) {
+            context.getString(R.string.kf_camera_permission_tips_window_content)
+        } else {
+            context.getString(R.string.hh_camera_permission_tips_window_content)
+        }
+        fortyfivexztxtrjyl.fortyfiveuvwku(tips)
+    }
+}
