@@ -12,6 +12,32 @@ class DriverApp : Application() {
     override fun onCreate() {
         super.onCreate()
         sContext = this
+        // area 3
+        // end of area 3
+        // area 3n
+        // end of area 3n
+        // area 4
+        // end of area 4
+        // area 5
+        // end of area 5
+        // area 6
+        // end of area 6
+        // area 7
+        // end of area 7
+        // area 8
+        // end of area 8
+        // area 9
+        // end of area 9
+        // area 10
+        // end of area 10
+        // area 11
+        // end of area 11
+        // area 12
+        // end of area 12
+        // area 13
+        // end of area 13
+        // area 14
+        // end of area 14
     }
 
     companion object {
