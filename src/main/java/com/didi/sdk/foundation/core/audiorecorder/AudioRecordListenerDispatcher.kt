@@ -160,7 +160,7 @@ class AudioRecordListenerDispatcher(
         // An error also marks recording as stopped in the controller. No onStop is sent to state
         // listeners here, only the error code to error listeners.
         AudioRecordHub.recordController().onRecordStopped()
-        recordErrorListeners.toList().forEach { it.onAudioRecordError(errCode) }
+        recordErrorListeners.toList().forEach { it.onError(errCode) }
     }
 
     fun registerRecordDurationListener(listener: AudioRecordDurationListener) {
@@ -178,7 +178,7 @@ class AudioRecordListenerDispatcher(
      * passed through unchanged.
      */
     override fun onTimeTick(duration: Int) {
-        recordDurationListeners.toList().forEach { it.onAudioRecordDurationChanged(duration) }
+        recordDurationListeners.toList().forEach { it.onDuration(duration) }
     }
 
     fun registerMicPermissionGrantListener(listener: MicPermissionCheckCallback) {

@@ -91,6 +91,7 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
      * this field.
      */
     private var curServiceConfig: AudioRecordServiceConfig? = null
+    internal val serviceConfig: AudioRecordServiceConfig? get() = curServiceConfig
 
     @Synchronized
     override fun init(recordConfig: AudioRecordConfig, serviceConfig: AudioRecordServiceConfig) {
@@ -116,7 +117,7 @@ class AudioRecordServiceProviderImpl : AudioRecordServiceProvider {
             eventTracker.init(serviceConfig.context)
             // Runs on every refresh, after curServiceConfig is replaced, and before the recorder
             // is prepared and set up.
-            listenerDispatcher.unregisterFromManagers()
+            listenerDispatcher.deInit()
             listenerDispatcher.onPause()
 
             recorder.prepare()

@@ -12,6 +12,6 @@ internal class InitAppContextProvider(
      * Uses the config fixed at construction, not the provider's current serviceConfig.
      */
     override fun invoke(): Context {
-        return serviceConfig.appContext
+        return serviceConfig.context
     }
 }

@@ -11,6 +11,6 @@ internal class InitDebuggableProvider(
      * Reads the construction-time config on each call; no null fallback needed.
      */
     override fun invoke(): Boolean {
-        return serviceConfig.isDebuggable
+        return serviceConfig.isDebug
     }
 }

@@ -10,6 +10,6 @@ internal class ListenerBizOnlineStateManager(
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager? {
         // Resolved on every invoke, so it follows the provider's current serviceConfig; any null
         // step yields null.
-        return provider.serviceConfig?.bizManagers()?.bizOnlineStateManager()
+        return provider.serviceConfig?.bizManagers?.onlineStateManager
     }
 }

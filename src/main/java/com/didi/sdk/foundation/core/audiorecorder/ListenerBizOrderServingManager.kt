@@ -10,6 +10,6 @@ internal class ListenerBizOrderServingManager(
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager? {
         // Null when serviceConfig, bizManagers() or the manager itself is null; re-read on every
         // invoke.
-        return provider.serviceConfig?.bizManagers()?.bizOrderServingManager()
+        return provider.serviceConfig?.bizManagers?.orderServingManager
     }
 }

@@ -9,6 +9,6 @@ internal class ListenerBizPassportManager(
 
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager? {
         // Looked up on each call, not cached; null when the config or its bizManagers is null.
-        return provider.serviceConfig?.bizManagers()?.bizPassportManager()
+        return provider.serviceConfig?.bizManagers?.passportManager
     }
 }

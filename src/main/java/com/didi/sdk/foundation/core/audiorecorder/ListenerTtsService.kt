@@ -9,6 +9,6 @@ internal class ListenerTtsService(
 
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.TtsService? {
         // Re-read each call, so no stale TtsService is held; any null step returns null.
-        return provider.serviceConfig?.bizManagers()?.ttsService()
+        return provider.serviceConfig?.bizManagers?.ttsService
     }
 }

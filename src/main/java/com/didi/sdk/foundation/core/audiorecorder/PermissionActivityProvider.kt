@@ -9,6 +9,6 @@ internal class PermissionActivityProvider(
 
     override fun invoke(): FragmentActivity? {
         // Read at call time; null when no serviceConfig is set.
-        return provider.serviceConfig?.activity()
+        return provider.serviceConfig?.activity
     }
 }
