@@ -81,6 +81,7 @@ class CalendarPermission : AbsPermission(), PermissionServiceProvider.CalendarPe
          * Kotlin's default lazy is synchronized, so concurrent first calls to getInstance still
          * share one instance.
          */
+        @get:JvmName("lazyInstance")
         private val instance: CalendarPermission by lazy { CalendarPermission() }
         const val SCENE_DEFAULT = 0
 

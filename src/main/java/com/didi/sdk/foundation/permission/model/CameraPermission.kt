@@ -33,7 +33,7 @@ class CameraPermission: AbsPermission(), PermissionServiceProvider.CameraPermiss
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
         PermissionManager.getInstance().recordDenied(1, permission)
         // "not open" reports the denial; "go open" lets the user enable the permission
-        showPermissionDialog(activity,PermissionUtils.getPermissionPage(),PermissionUtils.getPermissionStatus()
+        showRequestDialog(activity,PermissionUtils.getPermissionPage(),PermissionUtils.getPermissionStatus()
                 ,PermissionText.getText(R.string.not_open),{ callback?.onDenied(permission) },PermissionText.getText(R.string.go_open),{ goOpenPermission(activity, permission, callback) })
 
     }

@@ -79,7 +79,7 @@ class PhoneInfoPermission : AbsPermission(), PermissionServiceProvider.PhoneInfo
             desc = "用于检测您的设备是否被盗，保障人车一致和账号安全"
         }
 
-        showPermissionDesc(activity, title, desc)
+        showRequestDesc(activity, title, desc)
     }
 
 

@@ -18,7 +18,7 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
      * title and description.
      */
     override fun performShowPermissionRequestDesc(activity: FragmentActivity, permission: PermissionServiceProvider.Permission) {
-        showPermissionRequestDesc(activity, PermissionUtils.getPermissionTitle(), PermissionUtils.getPermissionDesc())
+        showRequestDesc(activity, PermissionUtils.getPermissionTitle(), PermissionUtils.getPermissionDesc())
     }
 
     /**
@@ -38,10 +38,10 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
         PermissionManager.getInstance().notifyGranted(4, permission)
         callback?.onGranted(permission)
         // The remaining dialog parameters keep their default values.
-        runShowPermissionRequestDesc(activity, PermissionUtils.getDeniedTitle(), PermissionUtils.getDeniedDesc(),
+        showRequestDialog(activity, PermissionUtils.getDeniedTitle(), PermissionUtils.getDeniedDesc(),
             PermissionText.getText(R.string.not_open),
             positiveText = PermissionText.getText(R.string.go_open),
-            positiveListener = { openPermissionSetting(activity, permission, callback) })
+            positiveListener = { goOpenPermission(activity, permission, callback) })
     }
 
     /**
