@@ -8,10 +8,10 @@ import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.tools.utils.Schedulers
 import com.squareup.wire.Wire
-import pushlistener.DiPushListener
+import com.didi.sdk.business.api.fortyfivehteiibf.CommonDiPushListener as DiPushListener
 import service.ServiceLocator
 
-class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
+open class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
     companion object {
         private const val TAG = "CommonPushMsgReceiver"
@@ -67,19 +67,19 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
         listeners.remove(listener)
     }
 
-    override fun getPushMessageType(): PushMessageType {
+    override fun getPayloadTypeEnum(): PushMessageType {
         return PushMessageType.kPushMessageTypeCommonMsgReq
     }
 
-    override fun getMsgType(): MsgType {
+    override fun getMsgTypeEnum(): MsgType {
         return MsgType.kMsgTypeAppPushMessageReq
     }
 
-    override fun getMessageClass(): Class<CommonMsgReq> {
+    override fun getPayloadMsgTypeClazz(): Class<CommonMsgReq> {
         return CommonMsgReq::class.java
     }
 
-    override fun onMessage(wire: Wire, msg: CommonMsgReq) {
+    override fun onReceived(wire: Wire, msg: CommonMsgReq) {
         // A missing type falls back to the proto default; the message is dropped only if that is
         // also null.
         val msgType = Wire.get(msg.recommond_type, CommonMsgReq.DEFAULT_RECOMMOND_TYPE) ?: return
@@ -91,12 +91,12 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
     private fun dispatchToListeners(msgType: Int, msgContent: String) {
         // Every listener whose type matches gets the message, not just the first.
         val dispatchedListeners = listeners.filter {
-            it.getMsgType() == msgType
+            it.getTargetMsgType() == msgType
         }
         if (dispatchedListeners.isNotEmpty()) {
             SpiDepsApi.logInfo(TAG, "common push msg: $msgType $msgContent")
             dispatchedListeners.forEach {
-                it.onMessage(msgContent)
+                it.onReceived(msgContent)
             }
         } else {
             SpiDepsApi.logWarn(TAG, "No listener was found for common msg: $msgType")

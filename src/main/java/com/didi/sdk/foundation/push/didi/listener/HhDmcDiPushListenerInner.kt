@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.push.didi.listener
 import androidx.collection.ArrayMap
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.fortyfivehteiibf.DmcDiPushListener
-import com.didi.sdk.business.api.push.message.DmcMessage
+import com.didi.sdk.business.api.push.model.DmcMessage
 import com.didi.sdk.foundation.protobuf.PushMessageType
 import com.didi.sdk.foundation.push.PushLog
 import com.didi.sdk.foundation.push.didi.listener.base.HhAbsNormalDiPushListener
@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * [DmcDiPushListener]的内部处理实现
  */
-internal class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
+internal open class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     companion object {
         private const val TAG = "HhDmcDiPushListenerInner"
@@ -38,12 +38,9 @@ internal class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     override fun onReceive(data: JSONObject?) {
         data ?: return
-        // Every listener in every bucket gets every message, since the type key is never matched
-        // against the data, and a listener registered under two types receives it twice.
-        listenersByMsgType.entries.forEach { (_, listeners) ->
-            listeners.forEach { listener ->
-                performDispatchDmcMsg(listener, data)
-            }
+        // Only the listeners registered for the message's type get it.
+        listenersByMsgType[data.optInt(DmcMessage.KEY_MSG_TYPE)]?.forEach { listener ->
+            performDispatchDmcMsg(listener, data)
         }
     }
 
