@@ -11,5 +11,5 @@ interface CommonDiPushListener {
      * Java callers of onReceived must catch Throwable, not just Exception.
      */
     @Throws(Throwable::class)
-    fun onReceived(msg: String)
+    fun onReceived(msg: String?)
 }

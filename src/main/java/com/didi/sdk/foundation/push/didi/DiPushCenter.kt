@@ -25,9 +25,9 @@ import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
 import java.util.concurrent.CopyOnWriteArraySet
-import pushlistener.ConnectionObserver
-import pushlistener.PushCallback
-import pushlistener.PushEventListener
+import com.didi.sdk.business.api.fortyfivehteiibf.CommonDiPushListener as PushEventListener
+import com.didi.sdk.business.api.fortyfivehteiibf.DmcDiPushListener as PushCallback
+import com.didi.sdk.business.api.fortyfivehteiibf.OnStartPushListener as ConnectionObserver
 import spi.ServiceLocator
 import spiannotation.ServiceContract
 
@@ -249,7 +249,7 @@ object DiPushCenter : LoginApi.LoginStateListener{
     }
 
     fun notifyConnectionChanged(isOffline: Boolean) {
-        onStartPushListeners.forEach { it.onConnectionChanged(isOffline) }
+        onStartPushListeners.forEach { it.onStartPush(isOffline) }
     }
 
     fun addConnectionRspListener(listener: IConnectionRspListener?) {

@@ -3,7 +3,7 @@ package com.didi.sdk.foundation.push.didi.api
 import com.didi.sdk.foundation.net.NetExecutor
 import com.didi.sdk.foundation.net.NetRequest
 import com.didi.sdk.foundation.net.core.NetRequestType
-import com.didi.sdk.foundation.push.PushParamsHelper
+import com.didi.sdk.foundation.push.PushFlavorConfig
 import com.didi.sdk.foundation.push.PushUtil
 import com.didi.sdk.protobuf.MsgType
 import com.didi.sdk.protobuf.PushMsg
@@ -42,8 +42,8 @@ class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
                 )
                 .path("/server/msgmonitor/update")
                 .params(
-                    PushParamsHelper.resolvePushIdUploadParams(
-                        mapOf(
+                    PushFlavorConfig.resolvePushIdUploadParams(
+                        mutableMapOf(
                             "p_id" to pid,
                             "state" to MSG_ARRIVED_PASS,
                             "token" to PushClient.getClient()

@@ -25,7 +25,7 @@ class PushConnStateListener(val context: Context) : IConnectionRspListener {
         when (retCode) {
             0 -> {
                 isConnected = true
-                DiPushCenter.onConnected()
+                PushConnService.updateState(1)
             }
             // sign过期
             110,
@@ -37,8 +37,8 @@ class PushConnStateListener(val context: Context) : IConnectionRspListener {
             -21 -> {
                 // The connection state is kept as is; logout happens only if the callback reports
                 // an error, whatever its code.
-                PushFlavorConfig.addCallback(object : Callback {
-                    override fun onSuccess() { DiPushCenter.onCallbackSuccess() }
+                PushFlavorConfig.addPushOnKickOffError(object : Callback {
+                    override fun onSuccess() { DiPushCenter.reconnect() }
                     override fun onError(errorCode: Int) { logout(context) }
                 })
             }
@@ -57,7 +57,7 @@ class PushConnStateListener(val context: Context) : IConnectionRspListener {
             -9 -> {
                 // These codes mark the connection down but keep the user logged in.
                 isConnected = false
-                DiPushCenter.onDisconnected()
+                PushConnService.updateState(-1)
             }
             else -> {
                 // do nothing
@@ -80,7 +80,7 @@ class PushConnStateListener(val context: Context) : IConnectionRspListener {
         )
 
         isConnected = false
-        DiPushCenter.onLogout()
+        DiPushCenter.stopPush()
 
         val modal: Bundle = bundleOf(
             "login_out_text" to context.resources.getString(R.string.driver_sdk_ticket_expired),

@@ -35,7 +35,7 @@ class PushConnStateNotification {
      */
     private fun showConnectingNotification(pushConnService: Service) {
         //连接中可能消息已经连接上了，直接变成连接状态
-        if (DiPushCenter.isConnected) {
+        if (DiPushCenter.isConnected()) {
             // The two show methods reroute to each other by the live flag, so the notification and
             // broadcast always follow the current connection state; a stable flag ends this after
             // one hop.
@@ -59,7 +59,7 @@ class PushConnStateNotification {
      */
     private fun showConnectedNotification(pushConnService: Service) {
         //已经断连了，直接更新成连接中
-        if (!DiPushCenter.isConnected) {
+        if (!DiPushCenter.isConnected()) {
             showConnectingNotification(pushConnService)
         } else {
             provider.getConnectedNotification()?.let { notification ->
@@ -80,7 +80,7 @@ class PushConnStateNotification {
      */
     private fun showDisconnectedNotification(pushConnService: Service) {
         //连接中可能消息已经连接上了，直接变成已连接状态
-        if (DiPushCenter.isConnected) {
+        if (DiPushCenter.isConnected()) {
             showConnectedNotification(pushConnService)
         } else {
             provider.getOfflineNotification()?.let { notification ->
