@@ -1,0 +1,48 @@
+package com.didi.sdk.tools.utils.ktx
+
+import android.app.Application
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.didi.sdk.tools.utils.ScreenUtil
+
+/**
+ * The application context, taken from the running application.
+ */
+object AppContext {
+    @Volatile
+    private var app: Context? = null
+
+    @JvmStatic
+    fun get(): Context = app ?: (Class.forName("android.app.ActivityThread")
+        .getMethod("currentApplication").invoke(null) as Application).also { app = it }
+}
+
+object ContextUtils {
+    @JvmStatic
+    fun getContext(): Context = AppContext.get()
+}
+
+object ResourcesKtx {
+    @JvmStatic
+    fun getString(id: Int, vararg args: Any?): String = formatStringRes(id, *args)
+}
+
+val appContext: Context
+    get() = AppContext.get()
+
+fun appContext(): Context = AppContext.get()
+
+/** A non-positive id gives "". */
+fun Int.getString(): String = getStringRes(this)
+
+fun getStringRes(id: Int): String = if (id <= 0) "" else AppContext.get().getString(id)
+
+fun formatStringRes(id: Int, vararg args: Any?): String =
+    if (id <= 0) "" else AppContext.get().resources.getString(id, *args)
+
+fun resColor(id: Int): Int = if (id <= 0) 0 else ContextCompat.getColor(AppContext.get(), id)
+
+fun screenWidth(): Int = ScreenUtil.getWindowWidth()
+
+val statusBarHeight: Int
+    get() = ScreenUtil.getStatusBarHeight()
