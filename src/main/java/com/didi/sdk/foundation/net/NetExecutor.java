@@ -10,13 +10,16 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -33,6 +36,7 @@ public class NetExecutor {
   private static final Gson GSON = new Gson();
   private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
+  private static final List<Interceptor> INTERCEPTORS = new CopyOnWriteArrayList<>();
   private static volatile OkHttpClient sClient;
   private static volatile String sDefaultBaseUrl = System.getProperty("net.base.url", "");
 
@@ -67,12 +71,24 @@ public class NetExecutor {
     if (sClient == null) {
       synchronized (NetExecutor.class) {
         if (sClient == null) {
-          sClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
-              .readTimeout(15, TimeUnit.SECONDS).build();
+          OkHttpClient.Builder builder = new OkHttpClient.Builder()
+              .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS);
+          for (Interceptor interceptor : INTERCEPTORS) {
+            builder.addInterceptor(interceptor);
+          }
+          sClient = builder.build();
         }
       }
     }
     return sClient;
+  }
+
+  /** Adds an interceptor to every later request; the shared client is rebuilt. */
+  public static synchronized void addInterceptor(Interceptor interceptor) {
+    if (!INTERCEPTORS.contains(interceptor)) {
+      INTERCEPTORS.add(interceptor);
+      sClient = null;
+    }
   }
 
   public String getSession() {
@@ -142,11 +158,13 @@ public class NetExecutor {
       deliverError(url, callback, threadType, "Illegal url: " + url);
       return null;
     }
-    return enqueue(request, url, threadType, callback);
+    return enqueue(request, url, threadType, callback == null ? BaseNetResponse.class
+        : responseType(callback.getClass()), callback);
   }
 
+  /** Starts the call; the body is read as type (String: the text itself, else JSON). */
   public static <T> Call enqueue(Request request, final String callbackId, final ThreadType threadType,
-                                 final NetRequestCallback<T> callback) {
+                                 final Type type, final NetRequestCallback<T> callback) {
     Call call = client().newCall(request);
     call.enqueue(new Callback() {
       @Override
@@ -163,7 +181,7 @@ public class NetExecutor {
             return;
           }
           String body = response.body() == null ? "" : response.body().string();
-          value = parse(body, callback);
+          value = parse(body, type);
         } catch (Exception e) {
           deliverError(callbackId, callback, threadType, String.valueOf(e.getMessage()));
           return;
@@ -179,8 +197,7 @@ public class NetExecutor {
   }
 
   @SuppressWarnings("unchecked")
-  static <T> T parse(String body, NetRequestCallback<T> callback) {
-    Type type = callback == null ? BaseNetResponse.class : responseType(callback.getClass());
+  static <T> T parse(String body, Type type) {
     if (type == String.class) {
       return (T) body;
     }
@@ -192,7 +209,7 @@ public class NetExecutor {
   }
 
   /** The T of NetRequestCallback<T> that the callback's class declares, else BaseNetResponse. */
-  static Type responseType(Class<?> cls) {
+  public static Type responseType(Class<?> cls) {
     for (Class<?> c = cls; c != null && c != Object.class; c = c.getSuperclass()) {
       for (Type t : c.getGenericInterfaces()) {
         Type r = argumentOf(t);
@@ -222,7 +239,7 @@ public class NetExecutor {
     return null;
   }
 
-  static void deliverError(final String callbackId, final NetRequestCallback<?> callback,
+  public static void deliverError(final String callbackId, final NetRequestCallback<?> callback,
                            ThreadType threadType, String msg) {
     if (callback != null) {
       final BaseNetResponse error = new BaseNetResponse(ERRNO_NETWORK, msg);

@@ -71,6 +71,26 @@ public final class NetParam implements Cloneable, NetRequestObserver.RequestTagP
       return this;
     }
 
+    public Builder setHost(String host) {
+      return setPath(host);
+    }
+
+    public Builder baseUrl(String baseUrl) {
+      return setPath(baseUrl);
+    }
+
+    public Builder apiName(String apiName) {
+      return setQuery(apiName);
+    }
+
+    public Builder setParams(Map<String, Object> params) {
+      return addExtras(params);
+    }
+
+    public Builder threadType(ThreadType threadType) {
+      return setThreadType(threadType);
+    }
+
     public Builder setQuery(String query) {
       this.query = query;
       return this;

@@ -66,6 +66,12 @@ class NetSpiDepsApi {
         }
 
         /**
+         * The path a NetParam starts with: the host setting of NetExecutor.
+         */
+        @JvmStatic
+        fun getDefaultPath(): String = NetExecutor.getBaseUrl(null)
+
+        /**
          * 获取应用程序上下文
          * @return 应用程序上下文
          */

@@ -1,0 +1,13 @@
+package com.didi.sdk.foundation.net.core
+
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Builds and starts one kind of request of the new request client.
+ */
+interface NetNewRequestHandler {
+    fun buildRequest(client: OkHttpClient, url: String, headers: Map<String, *>?,
+                     params: Map<String, *>?, callback: Callback?): Request
+}
