@@ -1,0 +1,10 @@
+package com.didi.sdk.util;
+
+public final class TextUtil {
+  private TextUtil() {
+  }
+
+  public static boolean isEmpty(CharSequence s) {
+    return s == null || s.length() == 0;
+  }
+}
