@@ -1,0 +1,239 @@
+package com.didichuxing.foundation.rpc;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.didichuxing.foundation.fortyfiveuvwku.fortyfivexztxtrjyl;
+import com.didichuxing.foundation.gson.fortyfiveuvwku_2;
+import com.didichuxing.foundation.io.Deserializer;
+import com.didichuxing.foundation.io.Streams;
+import com.didichuxing.foundation.net.rpc.http.fortyfivehteiibf_2;
+import com.didichuxing.foundation.rpc.annotation.BodyParameter;
+import com.didichuxing.foundation.rpc.annotation.Deserialization;
+import com.didichuxing.foundation.rpc.annotation.Path;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didichuxing.foundation.rpc.annotation.Timeout;
+import com.didichuxing.foundation.rpc.annotation.fortyfivebcxgkc;
+import com.didichuxing.foundation.rpc.annotation.fortyfiveeflqhheg;
+import com.didichuxing.foundation.rpc.annotation.fortyfiveextqh;
+import com.didichuxing.foundation.rpc.annotation.fortyfivenovnblek;
+import com.didichuxing.foundation.rpc.annotation.fortyfivetjmsd;
+import com.didichuxing.foundation.rpc.annotation.fortyfiveujothqni;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Makes RpcService interfaces callable: each method becomes an HTTP call to base url + paths,
+ * POST with the serialized body parameters when it has any, else GET, answered through its
+ * callback. The host setting (system property "rpc.host" or setHost()) replaces the scheme, host
+ * and port of every base url.
+ */
+public class RpcServiceFactory {
+  private static final OkHttpClient CLIENT = new OkHttpClient();
+  private static final Handler MAIN = new Handler(Looper.getMainLooper());
+  private static volatile String sHost = System.getProperty("rpc.host", "");
+
+  protected final Context context;
+
+  public RpcServiceFactory(Context context) {
+    this.context = context;
+  }
+
+  public static void setHost(String host) {
+    sHost = host == null ? "" : host;
+  }
+
+  @SuppressWarnings("unchecked")
+  public <T extends RpcService> T fortyfivenovnblek(final Class<T> service, final String baseUrl) {
+    return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
+        (proxy, method, args) -> {
+          if (method.getDeclaringClass() == Object.class) {
+            return method.invoke(this, args);
+          }
+          return call(service, baseUrl, method, args == null ? new Object[0] : args);
+        });
+  }
+
+  static String resolveBase(String baseUrl) {
+    HttpUrl host = sHost.isEmpty() ? null : HttpUrl.parse(sHost);
+    HttpUrl base = baseUrl == null ? null : HttpUrl.parse(baseUrl);
+    if (host == null || base == null) {
+      return baseUrl;
+    }
+    return base.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
+  }
+
+  private static String path(Path p, fortyfiveujothqni q) {
+    return p != null ? p.value() : q != null ? q.fortyfiveuvwku() : "";
+  }
+
+  private static void put(Map<String, Object> map, String name, Object value) {
+    if (value instanceof Map && name.isEmpty()) {
+      for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+        if (e.getKey() != null && e.getValue() != null) {
+          map.put(String.valueOf(e.getKey()), e.getValue());
+        }
+      }
+    } else if (value != null) {
+      map.put(name, value);
+    }
+  }
+
+  private Call call(Class<?> service, String baseUrl, Method method, Object[] args) throws Exception {
+    Map<String, Object> query = new LinkedHashMap<>();
+    Map<String, Object> body = new LinkedHashMap<>();
+    boolean hasBody = false;
+    RpcService.Callback<Object> callback = null;
+    Type responseType = Object.class;
+    ThreadType thread = ThreadType.MAIN;
+    Annotation[][] annotations = method.getParameterAnnotations();
+    Type[] types = method.getGenericParameterTypes();
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] instanceof RpcService.Callback) {
+        callback = (RpcService.Callback<Object>) args[i];
+        if (types[i] instanceof ParameterizedType) {
+          responseType = ((ParameterizedType) types[i]).getActualTypeArguments()[0];
+        }
+      }
+      for (Annotation a : annotations[i]) {
+        if (a instanceof QueryParameter) {
+          put(query, ((QueryParameter) a).value(), args[i]);
+        } else if (a instanceof BodyParameter) {
+          hasBody = true;
+          put(body, ((BodyParameter) a).value(), args[i]);
+        } else if (a instanceof fortyfiveextqh) {
+          hasBody = true;
+          put(body, ((fortyfiveextqh) a).fortyfiveuvwku(), args[i]);
+        } else if (a instanceof TargetThread) {
+          thread = ((TargetThread) a).value();
+        } else if (a instanceof fortyfivetjmsd) {
+          thread = ((fortyfivetjmsd) a).fortyfiveuvwku();
+        }
+      }
+    }
+    String url = resolveBase(baseUrl)
+        + path(service.getAnnotation(Path.class), service.getAnnotation(fortyfiveujothqni.class))
+        + path(method.getAnnotation(Path.class), method.getAnnotation(fortyfiveujothqni.class));
+    HttpUrl httpUrl = HttpUrl.parse(url);
+    if (httpUrl == null) {
+      deliver(thread, callback, null, new IOException("Illegal url: " + url));
+      return null;
+    }
+    HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+    for (Map.Entry<String, Object> e : query.entrySet()) {
+      urlBuilder.addQueryParameter(e.getKey(), String.valueOf(e.getValue()));
+    }
+    Request.Builder request = new Request.Builder().url(urlBuilder.build());
+    if (hasBody) {
+      Serialization s = method.getAnnotation(Serialization.class);
+      fortyfiveeflqhheg s2 = method.getAnnotation(fortyfiveeflqhheg.class);
+      Class<?> cls = s != null ? s.value() : s2 != null ? s2.fortyfiveuvwku() : fortyfivehteiibf_2.class;
+      fortyfivexztxtrjyl<Object> serializer =
+          (fortyfivexztxtrjyl<Object>) cls.getDeclaredConstructor().newInstance();
+      request.post(RequestBody.create(MediaType.parse(serializer.contentType()), readAll(serializer.serialize(body))));
+    }
+    Deserialization d = method.getAnnotation(Deserialization.class);
+    com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl d2 =
+        method.getAnnotation(com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl.class);
+    Class<?> dcls = d != null ? d.value() : d2 != null ? d2.fortyfiveuvwku() : fortyfiveuvwku_2.class;
+    Deserializer deserializer = (Deserializer) dcls.getDeclaredConstructor().newInstance();
+
+    Call call = client(service).newCall(request.build());
+    final RpcService.Callback<Object> cb = callback;
+    final ThreadType th = thread;
+    final Type type = responseType;
+    call.enqueue(new Callback() {
+      @Override
+      public void onFailure(Call c, IOException e) {
+        deliver(th, cb, null, e);
+      }
+
+      @Override
+      public void onResponse(Call c, Response response) {
+        try {
+          if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code());
+          }
+          deliver(th, cb, deserializer.deserialize(response.body().byteStream(), type), null);
+        } catch (IOException e) {
+          deliver(th, cb, null, e);
+        } catch (RuntimeException e) {
+          deliver(th, cb, null, new IOException(e));
+        } finally {
+          response.close();
+        }
+      }
+    });
+    return call;
+  }
+
+  private static OkHttpClient client(Class<?> service) throws Exception {
+    Timeout t = service.getAnnotation(Timeout.class);
+    fortyfivebcxgkc t2 = service.getAnnotation(fortyfivebcxgkc.class);
+    fortyfivenovnblek i = service.getAnnotation(fortyfivenovnblek.class);
+    long timeout = t != null ? t.connectTimeout() : t2 != null ? t2.fortyfiveuvwku() : 0;
+    if (timeout <= 0 && i == null) {
+      return CLIENT;
+    }
+    OkHttpClient.Builder builder = CLIENT.newBuilder();
+    if (timeout > 0) {
+      builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
+    }
+    if (i != null && Interceptor.class.isAssignableFrom(i.fortyfiveuvwku())) {
+      builder.addInterceptor((Interceptor) i.fortyfiveuvwku().getDeclaredConstructor().newInstance());
+    }
+    return builder.build();
+  }
+
+  private static byte[] readAll(InputStream in) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    try {
+      Streams.copy(in, out);
+    } finally {
+      in.close();
+    }
+    return out.toByteArray();
+  }
+
+  private static void deliver(ThreadType thread, RpcService.Callback<Object> cb, Object value, IOException e) {
+    if (cb == null) {
+      return;
+    }
+    Runnable r = () -> {
+      if (e != null) {
+        cb.onFailure(e);
+      } else {
+        cb.onSuccess(value);
+      }
+    };
+    if (thread == ThreadType.WORKER) {
+      r.run();
+    } else {
+      MAIN.post(r);
+    }
+  }
+}

@@ -1,0 +1,86 @@
+package com.didichuxing.foundation.rpc
+
+import com.didichuxing.foundation.gson.fortyfivedljns
+import com.didichuxing.foundation.rpc.annotation.BodyParameter
+import com.didichuxing.foundation.rpc.annotation.Path
+import com.didichuxing.foundation.rpc.annotation.QueryParameter
+import com.didichuxing.foundation.rpc.annotation.TargetThread
+import com.didichuxing.foundation.rpc.annotation.ThreadType
+import com.didichuxing.foundation.rpc.annotation.fortyfiveeflqhheg
+import com.didichuxing.foundation.rpc.annotation.fortyfiveextqh
+import com.didichuxing.foundation.rpc.annotation.fortyfivetjmsd
+import com.didichuxing.foundation.rpc.annotation.fortyfiveujothqni
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class RpcServiceFactoryTest {
+    class Bean(val name: String?)
+
+    @Path("/api")
+    interface FormService : RpcService {
+        @Path("/get")
+        fun get(@BodyParameter("") body: Map<String, Any>, @QueryParameter("q") q: String,
+                @TargetThread(ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
+    }
+
+    @fortyfiveujothqni(fortyfiveuvwku = "/wallet")
+    interface JsonService : fortyfivececbrmxut {
+        @fortyfiveujothqni(fortyfiveuvwku = "/sign")
+        @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns::class)
+        fun sign(@fortyfiveextqh(fortyfiveuvwku = "") body: Map<String, Any>,
+                 @fortyfivetjmsd(fortyfiveuvwku = ThreadType.WORKER) cb: fortyfivececbrmxut.fortyfiveuvwku_2<Bean>): Any?
+    }
+
+    private class Cb : fortyfivececbrmxut.fortyfiveuvwku_2<Bean> {
+        val latch = CountDownLatch(1)
+        var value: Bean? = null
+        var error: IOException? = null
+        override fun onSuccess(value: Bean) { this.value = value; latch.countDown() }
+        override fun onFailure(e: IOException) { error = e; latch.countDown() }
+    }
+
+    @Test
+    fun formPostWithQueryAndTypedAnswer() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("{\"name\":\"n\"}"))
+        server.start()
+        val cb = Cb()
+        RpcServiceFactory(RuntimeEnvironment.getApplication())
+            .fortyfivenovnblek(FormService::class.java, server.url("/base").toString())
+            .get(mapOf("a" to 1), "x", cb)
+        cb.latch.await(5, TimeUnit.SECONDS)
+        assertEquals("n", cb.value!!.name)
+        val req = server.takeRequest()
+        assertEquals("POST /base/api/get?q=x HTTP/1.1", req.requestLine)
+        assertEquals("a=1", req.body.readUtf8())
+        server.shutdown()
+    }
+
+    @Test
+    fun jsonBodyAndHttpErrorGoesToOnFailure() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(500))
+        server.start()
+        val cb = Cb()
+        fortyfivepplnlqov(RuntimeEnvironment.getApplication())
+            .fortyfiveuvwku(JsonService::class.java, server.url("/").toString().trimEnd('/'))
+            .sign(mapOf("k" to "v"), cb)
+        cb.latch.await(5, TimeUnit.SECONDS)
+        assertNull(cb.value)
+        assertEquals("HTTP 500", cb.error!!.message)
+        val req = server.takeRequest()
+        assertEquals("/wallet/sign", req.path)
+        assertEquals("{\"k\":\"v\"}", req.body.readUtf8())
+        server.shutdown()
+    }
+}
