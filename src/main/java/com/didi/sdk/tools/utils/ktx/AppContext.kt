@@ -1,20 +1,16 @@
 package com.didi.sdk.tools.utils.ktx
 
-import android.app.Application
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.didi.sdk.tools.utils.ScreenUtil
+import com.peltelin.driver.app.DriverApp
 
 /**
- * The application context, taken from the running application.
+ * The application context that DriverApp keeps.
  */
 object AppContext {
-    @Volatile
-    private var app: Context? = null
-
     @JvmStatic
-    fun get(): Context = app ?: (Class.forName("android.app.ActivityThread")
-        .getMethod("currentApplication").invoke(null) as Application).also { app = it }
+    fun get(): Context = DriverApp.getContext()
 }
 
 object ContextUtils {
