@@ -1,6 +1,14 @@
 package com.didi.sdk.foundation.core.audiorecorder.api
 
-import com.didi.sdk.business.api.RecordServiceProvider
+/**
+ * The recorder's settings: where slices are uploaded and how often a failed upload is tried.
+ */
+data class AudioRecordConfig(val uploadUrl: String?, val maxUploadRetry: Int) {
 
-/** The recorder's settings are the record service's config (upload URL, retries, slice length, timeouts). */
-typealias AudioRecordConfig = RecordServiceProvider.AudioRecordConfig
+    companion object {
+        const val DEFAULT_MAX_UPLOAD_RETRY = 5
+
+        @JvmStatic
+        fun createDefault() = AudioRecordConfig(null, DEFAULT_MAX_UPLOAD_RETRY)
+    }
+}
