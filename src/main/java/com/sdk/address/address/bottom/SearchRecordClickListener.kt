@@ -17,7 +17,7 @@ internal class SearchRecordClickListener(
         // It is set on the switch before the listener and the statistics see it.
         val checked = !layout.switch.isChecked()
         layout.switch.setSwitchBtn(checked)
-        layout.listener?.onSwitchChanged(param, checked, layout.switch)
+        layout.listener?.onRecordSwitch(param, checked, layout.switch)
         // 记录日志
         AddressStatistics.onSwitchClick(checked)
     }

@@ -1,0 +1,7 @@
+package com.didi.speech.res.store;
+
+/**
+ * Stored record of a TTS model.
+ */
+public class TTSRes extends SpeechRes {
+}

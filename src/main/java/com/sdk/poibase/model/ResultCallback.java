@@ -1,0 +1,7 @@
+package com.sdk.poibase.model;
+
+/**
+ * Receives the result of a POI request.
+ */
+public interface ResultCallback<T> {
+}
