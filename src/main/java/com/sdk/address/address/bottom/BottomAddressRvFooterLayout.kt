@@ -36,11 +36,11 @@ class BottomAddressRvFooterLayout : LinearLayout {
         // line. Both constructors set the lateinit fields here.
         LayoutInflater.from(context).inflate(R.layout.poi_one_address_address_rv_footer_view, this)
         // 地图上选择入口
-        mapSelectEntranceView = findViewById(R.id.poi_one_address_rv_footer_map_select_entrance)
+        mapSelectEntranceView = findViewById<ViewGroup>(R.id.poi_one_address_rv_footer_map_select_entrance)!!
         // 新增地址入口
-        mAddNewAddressFooter = findViewById(R.id.poi_one_address_rv_footer_new_address)
+        mAddNewAddressFooter = findViewById<AddNewAddressFooter>(R.id.poi_one_address_rv_footer_new_address)!!
         // 报错空白区域
-        wrongReportBlank = findViewById(R.id.poi_one_address_rv_footer_wrong_report_blank)
+        wrongReportBlank = findViewById<View>(R.id.poi_one_address_rv_footer_wrong_report_blank)!!
     }
 
     /**

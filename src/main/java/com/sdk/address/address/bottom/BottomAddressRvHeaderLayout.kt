@@ -27,8 +27,8 @@ class BottomAddressRvHeaderLayout @JvmOverloads constructor(context: Context, at
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.poi_one_address_address_rv_header_view, this)
-        switch = findViewById(R.id.poi_one_address_rv_header_search_record_switch)
-        tipsBar = findViewById(R.id.poi_one_address_rv_header_tips_bar)
+        switch = findViewById<SearchRecordSwitchView>(R.id.poi_one_address_rv_header_search_record_switch)!!
+        tipsBar = findViewById<View>(R.id.poi_one_address_rv_header_tips_bar)!!
     }
 
     fun setSearchRecord(param: PoiSelectParam<*, *>, checked: Boolean) {
