@@ -39,4 +39,10 @@ class PoiBaseTest {
         assertTrue(category.shouldRefresh("default"))
         assertTrue(category.shouldRefresh("taxi"))
     }
+
+    @Test
+    fun bodyJoinsTheTopLevelValues() {
+        val body = GsonBodySerializer().serialize(mapOf("a" to 1, "b" to "x", "c" to listOf(2)))
+        assertEquals("1\"x\"[2]", body.reader().readText())
+    }
 }

@@ -1,0 +1,33 @@
+package com.didi.map.sdk.assistant
+
+import com.didi.map.sdk.assistant.net.bubble.TextContent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BubbleTextManagerTest {
+
+    @Test
+    fun picksAmongTheTextsItWasGiven() {
+        val manager = BubbleTextManager.getInstance()
+        manager.setTextContents(null)
+        assertNull(manager.pickRandomContent())
+        val only = TextContent()
+        manager.setTextContents(listOf(only))
+        assertSame(only, manager.pickRandomContent())
+
+        assertEquals(BubbleTextManager.EMPTY_TEXT, manager.pickRandomText("greet"))
+        manager.putTexts("greet", emptyList())
+        assertFalse(manager.hasTexts("greet"))
+        manager.putTexts("greet", listOf("hi", "hello"))
+        assertTrue(manager.hasTexts("greet"))
+        assertTrue(manager.pickRandomText("greet") in listOf("hi", "hello"))
+        assertTrue(manager.exampleQuery in listOf("搜索天安门", "导航到天安门"))
+    }
+}
