@@ -1,0 +1,5 @@
+package com.didichuxing.apollo.sdk;
+
+/** The toggle type under the name some SDK callers use. */
+public interface fortyfivebcxgkc extends IToggle {
+}
