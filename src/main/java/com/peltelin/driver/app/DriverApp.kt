@@ -13,6 +13,16 @@ class DriverApp : Application() {
         super.onCreate()
         sContext = this
         // area 3
+        // Logging and tracking first, so the other helpers' lines and events are kept; then the
+        // toggles the services read, then the services themselves.
+        com.peltelin.driver.app.third.fortyfivececbrmxut.TrackInitHelper.init(this)
+        com.peltelin.driver.app.third.apollo.ApolloInitHelper.init(this)
+        com.peltelin.driver.app.third.config.ConfigInitHelper.init(this)
+        com.peltelin.driver.app.third.toast.ToastInitHelper.init(this)
+        com.peltelin.driver.app.third.pay.PayInitHelper.init(this)
+        com.peltelin.driver.app.third.prism.PrismInitHelper.init(this)
+        com.peltelin.driver.app.third.fortyfivetjmsd.SafetyGodInitHelper.init(this)
+        com.peltelin.driver.app.third.upgrade.UpgradeInitHelper.init(this)
         // end of area 3
         // area 3n
         // end of area 3n

@@ -88,6 +88,10 @@ class ToastConfig(
          */
         fun toastStyle(toastStyle: Int) = apply { this.toastStyle = toastStyle }
 
+        fun setApplication(app: Application) = app(app)
+
+        fun setType(type: Int) = toastStyle(type)
+
         /**
          * 构建ToastConfig实例
          *

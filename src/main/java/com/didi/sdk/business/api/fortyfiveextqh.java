@@ -1,0 +1,23 @@
+package com.didi.sdk.business.api;
+
+import com.didi.sdk.business.api.fortyfivedljns.fortyfivehteiibf;
+
+/** The upgrade service: holds the config whose host it asks for new versions. */
+public class fortyfiveextqh {
+
+    private static final fortyfiveextqh INSTANCE = new fortyfiveextqh();
+
+    private volatile fortyfivehteiibf config;
+
+    public static fortyfiveextqh fortyfiveuvwku() {
+        return INSTANCE;
+    }
+
+    public void fortyfiveuvwku(fortyfivehteiibf config) {
+        this.config = config;
+    }
+
+    public fortyfivehteiibf fortyfivehteiibf() {
+        return config;
+    }
+}

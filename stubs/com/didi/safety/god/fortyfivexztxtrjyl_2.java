@@ -1,0 +1,10 @@
+// Stand-in for the SafetyGod (identity capture) SDK: the handler of the urls and events it sends back.
+package com.didi.safety.god;
+
+import org.json.JSONObject;
+
+public interface fortyfivexztxtrjyl_2 {
+    void fortyfiveuvwku(String url);
+
+    void fortyfiveuvwku(JSONObject jsonObject);
+}
