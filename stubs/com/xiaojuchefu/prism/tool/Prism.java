@@ -22,5 +22,6 @@ public final class Prism {
 
     public static void init(Application app) {
         application = app;
+        System.out.println("I/Prism: set up: package " + packageName + ", omega " + omegaHost);
     }
 }

@@ -23,6 +23,7 @@ public final class fortyfivexztxtrjyl {
         fortyfivexztxtrjyl.positionProvider = provider;
         fortyfivexztxtrjyl.serverUrl = url;
         fortyfivexztxtrjyl.style = style;
+        System.out.println("I/SafetyGod: set up: server " + url + ", style " + style);
     }
 
     public static void fortyfiveuvwku(fortyfivexztxtrjyl_2 handler) {

@@ -49,6 +49,8 @@ public final class Apollo {
         sNamespace = namespace;
         sParamsProvider = provider;
         refresh();
+        com.didi.sdk.business.api.ApiLog.getInstance().info("Apollo", "set up: url=" + url + ", namespace=" + namespace
+                + ", " + sToggles.size() + " toggles");
     }
 
     public static String getUrl() {

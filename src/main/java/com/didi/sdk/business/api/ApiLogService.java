@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The log service behind {@link ApiLog}: keeps every line (level, tag, message) in order where a
  * run or a test can read it (getLines) and writes it to the log. The upload settings (app id, url,
- * phone, uid, crash text) are held for the uploader; nothing is uploaded here.
+ * phone, uid, crash text) are held for the uploader; nothing is uploaded here. Lines go to stdout too.
  * A subclass registered through META-INF/services is what ServiceProvider.getApiLogService gives.
  */
 public class ApiLogService {
@@ -36,8 +36,9 @@ public class ApiLogService {
         if (t != null) {
             text += "\n" + Log.getStackTraceString(t);
         }
-        lines.add("IWDEV".charAt(levelIndex(level)) + "/" + tag + ": " + text);
-        Log.println(level, tag == null || tag.isEmpty() ? "ApiLog" : tag, text);
+        String line = "IWDEV".charAt(levelIndex(level)) + "/" + tag + ": " + text;
+        lines.add(line);
+        System.out.println(line);
     }
 
     private static int levelIndex(int level) {

@@ -13,6 +13,7 @@ public class ConfigCenter {
 
     public void init(ConfigClientInfo info) {
         this.clientInfo = info;
+        ApiLog.getInstance().info("ConfigCenter", "set up: " + info.getBaseUrl() + info.getPath());
     }
 
     public ConfigClientInfo getClientInfo() {

@@ -37,6 +37,7 @@ public class OmegaTracker {
         this.config = config;
         if (config != null) {
             OmegaSDK.init(config.getApplication());
+            ApiLog.getInstance().info("OmegaTracker", "set up: omega " + config.getOmegaHost() + ", mas " + config.getMasHost());
         }
     }
 

@@ -13,6 +13,7 @@ public class PayManager {
 
     public void setParamsProvider(PayConfig.ParamsProvider provider) {
         this.paramsProvider = provider;
+        ApiLog.getInstance().info("PayManager", "params provider set: client type " + provider.getClientType());
     }
 
     public PayConfig.ParamsProvider getParamsProvider() {

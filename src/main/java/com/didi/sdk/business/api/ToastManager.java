@@ -21,6 +21,7 @@ public class ToastManager {
 
     public void init(ToastConfig config) {
         this.config = config;
+        ApiLog.getInstance().info("ToastManager", "set up: style " + config.getToastStyle());
     }
 
     public ToastConfig getConfig() {

@@ -15,6 +15,7 @@ public class fortyfiveextqh {
 
     public void fortyfiveuvwku(fortyfivehteiibf config) {
         this.config = config;
+        ApiLog.getInstance().info("Upgrade", "set up: host " + config.fortyfiveuvwku());
     }
 
     public fortyfivehteiibf fortyfivehteiibf() {

@@ -1,0 +1,173 @@
+package com.peltelin.driver.app.third
+
+import android.app.Application
+import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
+import com.didi.sdk.business.api.ConfigCenter
+import com.didi.sdk.business.api.LocationInfo
+import com.didi.sdk.business.api.LoginInfo
+import com.didi.sdk.business.api.OmegaConfig
+import com.didi.sdk.business.api.OmegaConfigManager
+import com.didi.sdk.business.api.OmegaTracker
+import com.didi.sdk.business.api.PayManager
+import com.didi.sdk.business.api.ToastManager
+import com.didi.sdk.business.api.UserInfo
+import com.didi.sdk.business.api.fortyfiveextqh
+import com.didichuxing.apollo.sdk.Apollo
+import com.didichuxing.apollo.sdk.ApolloServer
+import com.didichuxing.omega.sdk.init.OmegaSDK
+import com.peltelin.driver.R
+import com.peltelin.driver.app.StyleHelper
+import com.peltelin.driver.app.third.apollo.ApolloInitHelper
+import com.peltelin.driver.app.third.config.ConfigInitHelper
+import com.peltelin.driver.app.third.fortyfivececbrmxut.TrackInitHelper
+import com.peltelin.driver.app.third.fortyfivetjmsd.SafetyGodInitHelper
+import com.peltelin.driver.app.third.pay.PayInitHelper
+import com.peltelin.driver.app.third.prism.PrismInitHelper
+import com.peltelin.driver.app.third.toast.ToastInitHelper
+import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
+import com.didi.sdk.business.api.config.toast.ToastStyle
+import com.xiaojuchefu.prism.tool.Prism
+import org.junit.After
+import java.net.URL
+import java.util.Collections
+import java.util.Enumeration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** One test a job of the init helpers (G3-01 ... G3-14), each through the helper's own init. */
+@RunWith(RobolectricTestRunner::class)
+class InitHelpersTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        LoginInfo.getInstance().logout()
+        ApolloServer.clear()
+        StyleHelper.style = ToastStyle.HH
+    }
+
+    @Test
+    fun apolloIsSetUpAndRefreshedWithCurrentParamsOnLoginChange() {
+        ApolloServer.put("hh_test_toggle", true, mapOf("n" to 5))
+        ApolloInitHelper.init(app)
+        assertEquals("https://apollo.example/", ApolloServer.lastUrl)
+        assertEquals("gulf_driver", ApolloServer.lastNamespace)
+        assertEquals(app.packageName, ApolloServer.lastParams["package_name"])
+        assertEquals("", ApolloServer.lastParams["car_level"])
+        assertEquals(5, Apollo.getToggle("hh_test_toggle").experiment.getParam("n", 0))
+
+        val before = ApolloServer.requestCount
+        LoginInfo.getInstance().login("u1", "13800000000", "tok", "42", "t")
+        assertEquals(before + 1, ApolloServer.requestCount)
+        assertEquals("42", ApolloServer.lastParams["pid"])
+        LoginInfo.getInstance().logout()
+        assertEquals(before + 2, ApolloServer.requestCount)
+        assertEquals(null, ApolloServer.lastParams["pid"])
+    }
+
+    @Test
+    fun configCenterGetsTheDriverApiAndPath() {
+        ConfigInitHelper.init(app)
+        val info = ConfigCenter.getInstance().clientInfo
+        assertEquals(UserInfo.getInstance().apiV1DriverUrl, info.baseUrl)
+        assertEquals("dGetConfig/index", info.path)
+        assertSame(app, info.application)
+    }
+
+    @Test
+    fun trackingBuildsItsConfigOrKeepsAPresetOneAndAddsSourceType() {
+        OmegaConfigManager.getInstance().setOmegaConfig(null)
+        TrackInitHelper.init(app)
+        val built = OmegaTracker.getInstance().config
+        assertEquals("com.peltelin.driver.fictitious", built.commonParams.virtualPackageName)
+        assertEquals(UserInfo.getInstance().omegaHost, built.omegaHost)
+        OmegaSDK.clearTrackedEvents()
+        OmegaTracker.getInstance().trackEvent("e1")
+        val event = OmegaSDK.getTrackedEvents().single()
+        assertEquals(2, event.getAttr("source_type"))
+        assertEquals(app.packageName, event.getAttr("package_name"))
+
+        val preset = OmegaConfig.Builder().setApplication(app).build()
+        OmegaConfigManager.getInstance().setOmegaConfig(preset)
+        TrackInitHelper.init(app)
+        assertSame(preset, OmegaTracker.getInstance().config)
+        assertNotSame(built, OmegaTracker.getInstance().config)
+        OmegaConfigManager.getInstance().setOmegaConfig(null)
+    }
+
+    @Test
+    fun safetyGodTakesTheStyleAndItsTips() {
+        StyleHelper.style = ToastStyle.KF
+        SafetyGodInitHelper.init(app)
+        assertEquals(1, fortyfivexztxtrjyl.style)
+        assertEquals("https://security.rideplatform.example", fortyfivexztxtrjyl.serverUrl)
+        assertEquals(app.getString(R.string.kf_camera_permission_tips_window_content), fortyfivexztxtrjyl.cameraTips)
+
+        StyleHelper.style = ToastStyle.HH
+        SafetyGodInitHelper.init(app)
+        assertEquals(4, fortyfivexztxtrjyl.style)
+        assertEquals(app.getString(R.string.hh_camera_permission_tips_window_content), fortyfivexztxtrjyl.cameraTips)
+        LocationInfo.getInstance().updateLocation(30.5, 104.1)
+        assertEquals(30.5, fortyfivexztxtrjyl.positionProvider.fortyfiveuvwku(), 0.0)
+        assertEquals(104.1, fortyfivexztxtrjyl.positionProvider.fortyfivexztxtrjyl(), 0.0)
+    }
+
+    @Test
+    fun payParamsCarryTheCurrentCityAndToken() {
+        PayInitHelper.init(app)
+        val provider = PayManager.getInstance().paramsProvider
+        LocationInfo.getInstance().updateCity("1", "city")
+        assertEquals("101-1-001", provider.bizCode)
+        LoginInfo.getInstance().login("u1", "p", "tok9", "42", "t")
+        assertEquals("tok9", provider.token)
+        assertEquals(2, provider.clientType)
+    }
+
+    @Test
+    fun prismGetsPackageAndOmegaHostBeforeInit() {
+        PrismInitHelper.init(app)
+        assertEquals(app.packageName, Prism.packageName)
+        assertEquals(UserInfo.getInstance().omegaHost, Prism.omegaHost)
+        assertSame(app, Prism.application)
+    }
+
+    @Test
+    fun toastManagerUsesTypeTwo() {
+        ToastInitHelper.init(app)
+        assertEquals(ToastStyle.HH, ToastManager.getInstance().config.toastStyle)
+        ToastManager.getInstance().showToast("hello")
+        assertEquals("hello", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun upgradeTakesTheRegisteredConfigOrFallsBackToTheApmHost() {
+        // src/test/resources/META-INF/services registers TestUpgradeConfig
+        UpgradeInitHelper.init(app)
+        assertTrue(fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf() is TestUpgradeConfig)
+
+        val thread = Thread.currentThread()
+        val loader = thread.contextClassLoader
+        thread.contextClassLoader = object : ClassLoader(loader) {
+            override fun getResources(name: String): Enumeration<URL> =
+                if (name.startsWith("META-INF/services/")) Collections.emptyEnumeration() else super.getResources(name)
+        }
+        try {
+            UpgradeInitHelper.init(app)
+        } finally {
+            thread.contextClassLoader = loader
+        }
+        assertEquals(UpgradeInitHelper.API_HOST, fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf().fortyfiveuvwku())
+    }
+}
+
+class TestUpgradeConfig : com.didi.sdk.business.api.fortyfivedljns.fortyfivehteiibf {
+    override fun fortyfiveuvwku(): String = "http://localhost/upgrade"
+}
