@@ -15,6 +15,8 @@ class DriverApp : Application() {
         // area 3
         // Logging and tracking first, so the other helpers' lines and events are kept; then the
         // toggles the services read, then the services themselves.
+        com.didi.sdk.business.api.ActivityStackHolder.register(this)
+        com.didi.sdk.business.api.AppStateServiceProvider.register(this)
         com.peltelin.driver.app.third.fortyfivececbrmxut.TrackInitHelper.init(this)
         com.peltelin.driver.app.third.apollo.ApolloInitHelper.init(this)
         com.peltelin.driver.app.third.config.ConfigInitHelper.init(this)

@@ -26,6 +26,7 @@ public class LoginInfo {
         this.token = token;
         this.driverId = driverId;
         this.ticket = ticket;
+        ApiConfig.ticket = ticket == null ? "" : ticket;
         DriverInfoService.getInstance().notifyLoginStateChanged(true);
     }
 
@@ -35,6 +36,7 @@ public class LoginInfo {
         token = null;
         driverId = null;
         ticket = null;
+        ApiConfig.ticket = "";
         DriverInfoService.getInstance().notifyLoginStateChanged(false);
     }
 

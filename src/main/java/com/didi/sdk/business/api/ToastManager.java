@@ -28,11 +28,15 @@ public class ToastManager {
         return config;
     }
 
+    public void showToast(int resId) {
+        showToast(ContextProviderService.getInstance().getAppContext().getString(resId));
+    }
+
     public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        ToastConfig current = config;
+        ToastConfig current = getConfig();
         final Context context = current != null ? current.getApp() : ContextProviderService.getInstance().getAppContext();
         Runnable show = () -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {

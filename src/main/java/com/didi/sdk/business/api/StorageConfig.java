@@ -1,0 +1,5 @@
+package com.didi.sdk.business.api;
+
+/** Settings of the storage service. */
+public class StorageConfig {
+}
