@@ -1,16 +1,20 @@
 package com.didi.sdk.business.api;
 
+import android.location.Location;
+
 /**
- * The driver's last known position and city, as the location service reports them.
+ * The driver's last known position and city, as the location service reports them
+ * (updateLocation, updateCity), and whether location is switched on for the app.
  */
 public class LocationInfo {
 
     private static final LocationInfo INSTANCE = new LocationInfo();
 
-    private volatile double latitude;
-    private volatile double longitude;
+    private volatile LocationApi.LocVO location;
     private volatile String cityId = "";
     private volatile String cityName = "";
+    private volatile boolean county;
+    private volatile int locationSwitch;
 
     public static LocationInfo getInstance() {
         return INSTANCE;
@@ -18,8 +22,7 @@ public class LocationInfo {
 
     /** A new position from the location service. */
     public void updateLocation(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
+        location = new LocationApi.LocVO(latitude, longitude, System.currentTimeMillis());
     }
 
     /** A new city from the reverse-geocoding of the position. */
@@ -28,20 +31,61 @@ public class LocationInfo {
         this.cityName = cityName == null ? "" : cityName;
     }
 
+    public void setCounty(boolean county) {
+        this.county = county;
+    }
+
+    /** 1 when the app may locate (permission granted and location on), else 0. */
+    public int getLocationSwitch() {
+        return locationSwitch;
+    }
+
+    public void setLocationSwitch(int locationSwitch) {
+        this.locationSwitch = locationSwitch;
+    }
+
+    /** The last fix, or null before the first. */
+    public LocationApi.LocVO locVO() {
+        return location;
+    }
+
+    /** The last fix as a Location, or null before the first. */
+    public Location getLatLng() {
+        LocationApi.LocVO current = location;
+        if (current == null) {
+            return null;
+        }
+        Location result = new Location("driver");
+        result.setLatitude(current.lat);
+        result.setLongitude(current.lng);
+        result.setTime(current.time);
+        return result;
+    }
+
+    /** The current city, or null while none is known. */
+    public LocationApi.CityInfo getCityInfo() {
+        if (cityId.isEmpty() && cityName.isEmpty()) {
+            return null;
+        }
+        return new LocationApi.CityInfo(new LocationApi.Address(new LocationApi.City(cityId, cityName, county)));
+    }
+
     public double getLatitude() {
-        return latitude;
+        LocationApi.LocVO current = location;
+        return current == null ? 0 : current.lat;
     }
 
     public double getLongitude() {
-        return longitude;
+        LocationApi.LocVO current = location;
+        return current == null ? 0 : current.lng;
     }
 
     public double getLat() {
-        return latitude;
+        return getLatitude();
     }
 
     public double getLng() {
-        return longitude;
+        return getLongitude();
     }
 
     public String getCityId() {
