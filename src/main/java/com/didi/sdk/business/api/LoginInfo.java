@@ -4,7 +4,7 @@ import java.util.Locale;
 
 /**
  * The signed-in driver's session: uid, phone, token, driver id, ticket. login and logout change it
- * and tell every login-state listener of DriverInfoService.
+ * and tell every login-state listener of DriverInfoService and LoginApi.
  */
 public class LoginInfo {
 
@@ -28,6 +28,7 @@ public class LoginInfo {
         this.ticket = ticket;
         ApiConfig.ticket = ticket == null ? "" : ticket;
         DriverInfoService.getInstance().notifyLoginStateChanged(true);
+        LoginApi.notifyLoginStateChanged(true);
     }
 
     public void logout() {
@@ -38,6 +39,7 @@ public class LoginInfo {
         ticket = null;
         ApiConfig.ticket = "";
         DriverInfoService.getInstance().notifyLoginStateChanged(false);
+        LoginApi.notifyLoginStateChanged(false);
     }
 
     public boolean isLogin() {
