@@ -1,0 +1,14 @@
+package com.didichuxing.security.safecollector;
+
+import android.content.Context;
+
+/** The app's package name ("" without a context). */
+public final class AppInfoCollector {
+
+    private AppInfoCollector() {
+    }
+
+    public static String getPackageName(Context context) {
+        return context == null ? "" : context.getPackageName();
+    }
+}
