@@ -24,7 +24,7 @@ public final class Apollo {
         Map<String, Object> getParams();
     }
 
-    /** Told of one toggle: at once when added, then whenever a refresh changes it. */
+    /** Told of one toggle (read with the observer's default): at once when added, then on each change. */
     public interface ToggleObserver {
         void onToggleChanged(Toggle toggle);
     }
@@ -36,7 +36,7 @@ public final class Apollo {
     private static volatile boolean sLoaded;
 
     private static final Map<String, Toggle> sToggles = new ConcurrentHashMap<>();
-    private static final Map<String, List<ToggleObserver>> sObservers = new ConcurrentHashMap<>();
+    private static final Map<String, List<Map.Entry<ToggleObserver, Boolean>>> sObservers = new ConcurrentHashMap<>();
     private static final List<ToggleStateChangeObserver> sStateObservers = new CopyOnWriteArrayList<>();
     private static final List<CacheLoadedObserver> sCacheObservers = new CopyOnWriteArrayList<>();
 
@@ -91,10 +91,10 @@ public final class Apollo {
                 continue;
             }
             changed = true;
-            List<ToggleObserver> observers = sObservers.get(name);
+            List<Map.Entry<ToggleObserver, Boolean>> observers = sObservers.get(name);
             if (observers != null) {
-                for (ToggleObserver observer : observers) {
-                    observer.onToggleChanged(getToggle(name));
+                for (Map.Entry<ToggleObserver, Boolean> observer : observers) {
+                    observer.getKey().onToggleChanged(getToggle(name, observer.getValue()));
                 }
             }
         }
@@ -140,21 +140,21 @@ public final class Apollo {
     public static Toggle addToggleObserver(String name, boolean defaultValue, ToggleObserver observer) {
         Toggle toggle = getToggle(name, defaultValue);
         if (observer != null) {
-            List<ToggleObserver> list = sObservers.get(name);
+            List<Map.Entry<ToggleObserver, Boolean>> list = sObservers.get(name);
             if (list == null) {
                 list = new CopyOnWriteArrayList<>();
                 sObservers.put(name, list);
             }
-            list.add(observer);
+            list.add(new java.util.AbstractMap.SimpleImmutableEntry<>(observer, defaultValue));
             observer.onToggleChanged(toggle);
         }
         return toggle;
     }
 
     public static void removeToggleObserver(String name, ToggleObserver observer) {
-        List<ToggleObserver> list = sObservers.get(name);
+        List<Map.Entry<ToggleObserver, Boolean>> list = sObservers.get(name);
         if (list != null) {
-            list.remove(observer);
+            list.removeIf(entry -> entry.getKey() == observer);
         }
     }
 
