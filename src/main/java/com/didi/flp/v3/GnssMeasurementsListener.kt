@@ -6,7 +6,7 @@ class GnssMeasurementsListener : StringEventListener {
     override fun onEvent(eventArgs: String?) {
         // The callback only queues the raw string; the native update runs later on the dispatcher
         // thread.
-        vdrThreadDispatcher()
+        eskfWorkThreadDispatcher
             .post(GnssMeasurementsTask(eventArgs))
     }
 }

@@ -27,7 +27,7 @@ object LocationDataCenter {
         // if it is still on.
         if (ApolloProxy.getInstance().getConfig().gnssListenerEnabled) {
             GnssManager.getInstance().addListener(gnssMeasurementsListener)
-            LogHelper.d("addGnssMeasurementsListener")
+            LogHelper.forceLogBamai("addGnssMeasurementsListener")
         }
     }
 
@@ -37,7 +37,7 @@ object LocationDataCenter {
     fun removeGnssMeasurementsListener() {
         if (ApolloProxy.getInstance().getConfig().gnssListenerEnabled) {
             GnssManager.getInstance().removeListener(gnssMeasurementsListener)
-            LogHelper.d("removeGnssMeasurementsListener")
+            LogHelper.forceLogBamai("removeGnssMeasurementsListener")
         }
     }
 
@@ -95,7 +95,7 @@ object LocationDataCenter {
         }
 
         // The work runs later on the dispatcher, not on the caller's thread.
-        getVDRThreadDispatcher().post(UpdateGpsTask(location))
+        eskfWorkThreadDispatcher.post(UpdateGpsTask(location))
     }
 
     /**
@@ -108,14 +108,14 @@ object LocationDataCenter {
             return
         }
 
-        getVDRThreadDispatcher().post(WifiLocationTask(didiWifiLocation))
+        eskfWorkThreadDispatcher.post(WifiLocationTask(didiWifiLocation))
     }
 
     /**
      * 更新RouteIds
      */
     fun updateRouteIds(allRouteID: LongArray?, currentRouteID: Long) {
-        getVDRThreadDispatcher().post(UpdateRouteIdsTask(allRouteID, currentRouteID))
+        eskfWorkThreadDispatcher.post(UpdateRouteIdsTask(allRouteID, currentRouteID))
         // pushData carries either route IDs or RG bytes; the unused argument is sent as an empty
         // array, or as -1 for the current route.
         GnssManager.getInstance().pushData(ByteArray(0), allRouteID, currentRouteID)
@@ -125,40 +125,40 @@ object LocationDataCenter {
      * 更新导航 RG 数据
      */
     fun pushRgBytes(data: ByteArray) {
-        getVDRThreadDispatcher().post(UpdateRgBytesTask(data))
+        eskfWorkThreadDispatcher.post(UpdateRgBytesTask(data))
         GnssManager.getInstance().pushData(data, LongArray(0), -1)
     }
 
     fun setDeviceModel() {
         // One shared task instance is posted each time; it holds no state.
-        getVDRThreadDispatcher().post(SetDeviceModelTask.instance)
+        eskfWorkThreadDispatcher.post(SetDeviceModelTask.instance)
     }
 
     /**
      * 设置Navi的状态
      */
     fun setNaviStop(flag: Int) {
-        getVDRThreadDispatcher().post(SetNaviStopTask(flag))
+        eskfWorkThreadDispatcher.post(SetNaviStopTask(flag))
     }
 
     /**
      * 设置OrderId
      */
     fun setOrderId(orderStartFlag: Int, orderId: String) {
-        getVDRThreadDispatcher().post(SetOrderIdTask(orderStartFlag, orderId))
+        eskfWorkThreadDispatcher.post(SetOrderIdTask(orderStartFlag, orderId))
     }
 
     /**
      * 设置Order的阶段
      */
     fun setOrderStage(orderStage: Int) {
-        getVDRThreadDispatcher().post(SetOrderStageTask(orderStage))
+        eskfWorkThreadDispatcher.post(SetOrderStageTask(orderStage))
     }
 
     /**
      * VDR 传感器数据监听器
      */
-    @SuppressLint("ObsoleteSdkInt")
+    @delegate:SuppressLint("ObsoleteSdkInt")
     private val mVDRSensorListener by lazy {
         object : VdrSensorListener() {
 

@@ -32,9 +32,8 @@ open class VDRLocationPlugin: DLocationPlugin {
     private val mLowConfidenceStatusCallBackList by lazy { CopyOnWriteArraySet<LowConfidenceStatusCallBack>() }
     private val mGnssCalResultCallBackCallBackList by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
 
-    override fun getServiceProvider(): ServiceProvider {
-        return super.getServiceProvider()
-    }
+    override val serviceProvider: ServiceProvider?
+        get() = super.serviceProvider
 
     companion object {
         fun getInstance(): VDRLocationPlugin = vdrLocationPlugin
@@ -63,7 +62,7 @@ open class VDRLocationPlugin: DLocationPlugin {
             val isUseGnss = ApolloProxy.getInstance().config.isUseGnss
             val fusionVersion = ApolloProxy.getInstance().config.fusionVersion
             val is84 = ApolloProxy.getInstance().config.is84
-            LogHelper.log("ESKF start isMinSystem=${VdrConfig.isMinSystem}, IS_DEBUG=false, isUseGnss=$isUseGnss, fusionVersion=$fusionVersion, is84=$is84")
+            LogHelper.forceLogBamai("ESKF start isMinSystem=${VdrConfig.isMinSystem}, IS_DEBUG=false, isUseGnss=$isUseGnss, fusionVersion=$fusionVersion, is84=$is84")
 
             // init
             JniUtils.initWrapper(-2, false, VdrConfig.isMinSystem, isUseGnss, fusionVersion, is84)
@@ -93,7 +92,7 @@ open class VDRLocationPlugin: DLocationPlugin {
         }
         // 停止vdr
         SingleThreadScheduler.getExecutor2().execute {
-            LogHelper.log("ESKF stop")
+            LogHelper.forceLogBamai("ESKF stop")
             JniUtils.stopVDR()
         }
         isRunning.set(false)
@@ -117,7 +116,7 @@ open class VDRLocationPlugin: DLocationPlugin {
      */
     private fun locationOutPutStrategy(location: DLocation?) {
         if (location?.isNaNError() == true) {
-            LogHelper.log("[ESKF] --> DLocation isNaNError")
+            LogHelper.forceLogBamai("[ESKF] --> DLocation isNaNError")
             LocationRecorder.record("Nan", location)
             return
         }
@@ -125,7 +124,7 @@ open class VDRLocationPlugin: DLocationPlugin {
         // Fixes that fail locCorrect are only recorded and never reach any listener or status
         // callback.
         if (location?.locCorrect() == false) {
-            LogHelper.log("[ESKF] --> DLocation locCorrect")
+            LogHelper.forceLogBamai("[ESKF] --> DLocation locCorrect")
             LocationRecorder.record("Correct", location)
             return
         }

@@ -4,13 +4,18 @@ import sensor.SensorCollector
 import sensor.SensorDataRecorder
 
 // Recorder type codes: 0 acc, 1 gyro, 2 pressure, 3 mag, 4 second gyro, 5 orientation
-class VdrSensorListener : SensorCollector.SensorListener {
+open class VdrSensorListener : SensorCollector.SensorListener {
+
+    open fun onAgentReady() {
+    }
+
+    open fun isEnablePDR(locationTime: Long, latitude: Double, longitude: Double, speed: Float, accuracy: Float): Boolean = false
 
     /**
      * The native update is queued first; the recorder gets the same x, y, z tagged as type 0.
      */
     override fun onAccWithTimestamp(acc: FloatArray, localTimeMs: Long, timeStampMs: Long) {
-        vdrThreadDispatcher().post(AccelerationTask(acc, localTimeMs, timeStampMs))
+        eskfWorkThreadDispatcher.post(AccelerationTask(acc, localTimeMs, timeStampMs))
         SensorDataRecorder.getInstance().record(
             acc[0], acc[1], acc[2], 0, localTimeMs
         )
@@ -20,7 +25,7 @@ class VdrSensorListener : SensorCollector.SensorListener {
      * The second gyro feeds the same native gyroscope update but is recorded as type 4, not 1.
      */
     override fun onSecondGyroWithTimestamp(gyro: FloatArray, localTimeMs: Long, timeMs: Long) {
-        vdrThreadDispatcher().post(GyroscopeTask(gyro, localTimeMs, timeMs))
+        eskfWorkThreadDispatcher.post(GyroscopeTask(gyro, localTimeMs, timeMs))
         SensorDataRecorder.getInstance().record(
             gyro[0], gyro[1], gyro[2], 4, localTimeMs
         )
@@ -33,7 +38,7 @@ class VdrSensorListener : SensorCollector.SensorListener {
     }
 
     override fun onGyroWithTimestamp(gyro: FloatArray, localTimeMs: Long, timeMs: Long) {
-        vdrThreadDispatcher().post(GyroscopeAltTask(gyro, localTimeMs, timeMs))
+        eskfWorkThreadDispatcher.post(GyroscopeAltTask(gyro, localTimeMs, timeMs))
         SensorDataRecorder.getInstance().record(
             gyro[0], gyro[1], gyro[2], 1, localTimeMs
         )
@@ -71,7 +76,7 @@ class VdrSensorListener : SensorCollector.SensorListener {
         localTimeMs: Long,
         timeStamp: Long
     ) {
-        vdrThreadDispatcher().post(OrientationTask(x, y, z, localTimeMs))
+        eskfWorkThreadDispatcher.post(OrientationTask(x, y, z, localTimeMs))
         SensorDataRecorder.getInstance().record(
             x, y, z, 5, localTimeMs
         )

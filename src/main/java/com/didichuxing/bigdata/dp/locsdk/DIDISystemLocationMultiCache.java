@@ -197,7 +197,7 @@ public class DIDISystemLocationMultiCache {
             return;
         }
 
-        if (!Utils.isLocationValid(androidLocation)) {
+        if (!Utils.isValidLocation(androidLocation)) {
             LogHelper.logInfo("[DIDILocationHistoryCache] => isDIDILocationCorrect=false");
             return;
         }

@@ -11,7 +11,7 @@ import com.didichuxing.bigdata.dp.locsdk.biz.BizManager;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizState;
 import com.didichuxing.bigdata.dp.locsdk.biz.BizStateListener;
 import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache;
-import com.didichuxing.bigdata.dp.locsdk.common.utils.DefaultThreadDispatcherKt;
+import com.didichuxing.bigdata.dp.locsdk.common.utils.WorkThreadDispatchersKt;
 import com.peltelin.driver.util.SystemServiceHelper;
 
 import java.io.IOException;
@@ -32,6 +32,11 @@ public class DNetWorkUtils implements BizStateListener {
      * 用于检测网络环境的探测地址
      */
     private static final String PING_SERVER = "https://connectivity-check.example/static/gnss_data/generate_204";
+
+    /**
+     * 探测地址的设置（系统属性 locsdk.ping.server），运行与测试时指向本机
+     */
+    public static String pingServerUrl = System.getProperty("locsdk.ping.server", "http://localhost:8204/static/gnss_data/generate_204");
 
 
     /**
@@ -72,7 +77,7 @@ public class DNetWorkUtils implements BizStateListener {
         // A new client is built per probe, with only a 10 s connect timeout. Any 2xx status counts
         // as online, and the status remains readable after the body is closed.
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
-        Request request = new Request.Builder().url(PING_SERVER).build();
+        Request request = new Request.Builder().url(pingServerUrl).build();
         Response response = null;
         try {
             response = client.newCall(request).execute();
@@ -101,13 +106,13 @@ public class DNetWorkUtils implements BizStateListener {
         if (lastCheckTime != 0L && now - lastCheckTime < config.checkIntervalMs) {
             return;
         }
-        DefaultThreadDispatcherKt.getOrdinaryWorkThreadDispatcher2().execute(new Runnable() {
+        WorkThreadDispatchersKt.getOrdinaryWorkThreadDispatcher().post(new Runnable() {
             @Override
             public void run() {
                 // The cached application context is used for the check; the context argument is
                 // only passed to the offline report.
-                isOnline = isNetworkAvailable(DAppContextCache.instance.getContext());
-                com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper.logger.info("sIsNetworkOnline:" + isOnline);
+                isOnline = isNetworkAvailable(DAppContextCache.INSTANCE.getApplicationContext());
+                com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper.INSTANCE.forceLogBamai("sIsNetworkOnline:" + isOnline);
                 // This stores the time the check was scheduled, and it is only written once the
                 // check finishes. Calls made while a check is running are therefore not throttled.
                 lastCheckTime = now;

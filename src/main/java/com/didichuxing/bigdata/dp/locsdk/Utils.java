@@ -542,6 +542,13 @@ public class Utils {
         return result;
     }
 
+    /**
+     * 回到前台时丢弃缓存的权限查询结果，之后的检查重新查询
+     */
+    public static void refreshState() {
+        AnrCacheValueManager.getInstance().clear();
+    }
+
     public static int getPermissionState(Context context) {
         return PermissionSwitchUtils.queryPermissionState(context);
     }

@@ -57,17 +57,17 @@ interface DLocationPlugin {
     fun start() {
         // These default bodies only log, so a plugin that overrides none of them does nothing but
         // log.
-        LogHelper.log("${serviceProvider?.alias} start")
+        LogHelper.forceLogBamai("${serviceProvider?.alias} start")
     }
 
     /****停止插件获取定位*/
     fun stop() {
-        LogHelper.log("${serviceProvider?.alias} stop")
+        LogHelper.forceLogBamai("${serviceProvider?.alias} stop")
     }
 
     /****重启插件*/
     fun reStart() {
-        LogHelper.log("${serviceProvider?.alias} reStart")
+        LogHelper.forceLogBamai("${serviceProvider?.alias} reStart")
     }
 
 
@@ -77,21 +77,21 @@ interface DLocationPlugin {
      * @param locationListener 定位数据回调
      */
     fun setLocationListener(locationListener: DLocationListener) {
-        LogHelper.log("${serviceProvider?.alias} setLocationListener ${locationListener::class.java.name}")
+        LogHelper.forceLogBamai("${serviceProvider?.alias} setLocationListener ${locationListener::class.java.name}")
     }
 
     /***
      * 移除定位数据回调
      */
     fun removeLocationListener(locationListener: DLocationListener) {
-        LogHelper.log("${serviceProvider?.alias} removeLocationListener ${locationListener::class.java.name}")
+        LogHelper.forceLogBamai("${serviceProvider?.alias} removeLocationListener ${locationListener::class.java.name}")
     }
 
     /***
      * 插件销毁
      */
     fun destroy() {
-        LogHelper.log("${serviceProvider?.alias} destroy")
+        LogHelper.forceLogBamai("${serviceProvider?.alias} destroy")
     }
 
 }

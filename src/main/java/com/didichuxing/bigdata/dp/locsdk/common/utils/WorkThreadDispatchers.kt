@@ -6,9 +6,9 @@ import kotlin.concurrent.withLock
 private val logWorkThreadDispatcherDelegate = lazy {
     // Holding the registry write lock makes find-then-create atomic, so concurrent callers never
     // create a second "Log" dispatcher.
-    DispatcherRegistry.lock().writeLock().withLock {
-        (DispatcherRegistry.find("Log") as? DLocationThreadDispatcher)
-            ?: DispatcherRegistry.create("Log") as DLocationThreadDispatcher
+    DispatcherRegistry.lock.writeLock().withLock {
+        (DispatcherRegistry.get("Log") as? DLocationThreadDispatcher)
+            ?: DispatcherRegistry.createDispatcher("Log") as DLocationThreadDispatcher
     }.apply {
         // Applied to a found dispatcher too, so both paths report task exceptions through
         // LogHelper.
@@ -22,9 +22,9 @@ private val logWorkThreadDispatcherDelegate = lazy {
 val logWorkThreadDispatcher: IThreadDispatcher by logWorkThreadDispatcherDelegate
 
 private val ordinaryWorkThreadDispatcherDelegate = lazy {
-    DispatcherRegistry.lock().writeLock().withLock {
-        (DispatcherRegistry.find("Ordinary") as? DLocationThreadDispatcher)
-            ?: DispatcherRegistry.create("Ordinary") as DLocationThreadDispatcher
+    DispatcherRegistry.lock.writeLock().withLock {
+        (DispatcherRegistry.get("Ordinary") as? DLocationThreadDispatcher)
+            ?: DispatcherRegistry.createDispatcher("Ordinary") as DLocationThreadDispatcher
     }.apply {
         setExceptionHandler { _, e -> LogHelper.writeException(e) }
     }

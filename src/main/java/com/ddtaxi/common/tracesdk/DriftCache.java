@@ -1,0 +1,7 @@
+package com.ddtaxi.common.tracesdk;
+
+/**
+ * 漂移点缓存
+ */
+public class DriftCache {
+}

@@ -1,0 +1,19 @@
+package com.didi.vdr;
+
+import com.didichuxing.apollo.sdk.fortyfiveuvwku_2;
+
+/**
+ * VDR 配置
+ */
+public class VdrConfig {
+    /** 精简系统模式（不使用完整传感器集合） */
+    public static boolean isMinSystem = false;
+
+    public static boolean isAlgoReceiveReportEnabled() {
+        return fortyfiveuvwku_2.fortyfiveuvwku("loc_algo_receive_report").fortyfivexztxtrjyl();
+    }
+
+    public static boolean isEskfVersion() {
+        return true;
+    }
+}
