@@ -12,8 +12,4 @@ public class TraceConfig {
     public static void setTraceKey(Context context, String key) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_TRACE, key).apply();
     }
-
-    public static String getTraceKey(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_TRACE, "");
-    }
 }

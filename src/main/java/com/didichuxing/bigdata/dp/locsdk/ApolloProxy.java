@@ -54,10 +54,6 @@ public class ApolloProxy {
         channelTag = channel == null ? "" : channel;
     }
 
-    public String getChannelTag() {
-        return channelTag;
-    }
-
     public static long getDriftThresholdMillis() {
         fortyfivebcxgkc t = toggle("locsdk_drift_threshold");
         return t.fortyfivexztxtrjyl() ? t.fortyfivehteiibf().fortyfiveuvwku("millis", 5000) : 5000L;

@@ -22,10 +22,6 @@ public class DIDILocBusinessHelper {
         prepared = context != null;
     }
 
-    public synchronized boolean isPrepared() {
-        return prepared;
-    }
-
     public synchronized void destroy() {
         prepared = false;
     }

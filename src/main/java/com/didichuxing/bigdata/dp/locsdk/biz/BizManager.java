@@ -5,15 +5,13 @@ import android.content.Context;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * 当前业务状态的持有与分发
+ * 业务状态监听器的登记；登记时告知当前状态
  */
 public class BizManager {
     private static final BizManager INSTANCE = new BizManager();
     private final CopyOnWriteArraySet<BizStateListener> listeners = new CopyOnWriteArraySet<>();
     private Context context;
-    private BizState state = BizState.IDLE;
-    private String icon = "";
-    private String name = "";
+    private volatile BizState state = BizState.IDLE;
 
     public static BizManager getInstance() {
         return INSTANCE;
@@ -25,20 +23,11 @@ public class BizManager {
 
     public void registerListener(BizStateListener listener) {
         if (listeners.add(listener)) {
-            listener.onBizStateChanged(state, icon, name);
+            listener.onBizStateChanged(state, "", "");
         }
     }
 
     public void unregisterListener(BizStateListener listener) {
         listeners.remove(listener);
-    }
-
-    public void setBizState(BizState state, String icon, String name) {
-        this.state = state;
-        this.icon = icon;
-        this.name = name;
-        for (BizStateListener listener : listeners) {
-            listener.onBizStateChanged(state, icon, name);
-        }
     }
 }

@@ -25,10 +25,6 @@ public class DIDIGpsStuckStatHelper {
         running = false;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public synchronized void onLocation(DIDILocation location) {
         if (!running || location == null) {
             return;

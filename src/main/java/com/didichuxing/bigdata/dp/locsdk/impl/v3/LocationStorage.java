@@ -55,30 +55,10 @@ public class LocationStorage {
         return reverseGeo;
     }
 
-    public String getReverseGeoUuid() {
-        return reverseGeoUuid;
-    }
-
     public void savePoiSelection(String selectType, RpcPoiBaseInfo start, RpcPoiBaseInfo end, List<RpcPoiBaseInfo> throughList) {
         poiSelectType = selectType;
         poiStart = start;
         poiEnd = end;
         poiThrough = throughList == null ? new ArrayList<>() : new ArrayList<>(throughList);
-    }
-
-    public String getPoiSelectType() {
-        return poiSelectType;
-    }
-
-    public RpcPoiBaseInfo getPoiStart() {
-        return poiStart;
-    }
-
-    public RpcPoiBaseInfo getPoiEnd() {
-        return poiEnd;
-    }
-
-    public List<RpcPoiBaseInfo> getPoiThrough() {
-        return poiThrough;
     }
 }
