@@ -55,6 +55,10 @@ public abstract class AbsThirdPartyLoginBase {
         return false;
     }
 
+    public boolean isSupportOneKey() {
+        return false;
+    }
+
     /**
      * 第三方平台是否可用
      */

@@ -1,0 +1,7 @@
+package com.didi.thirdpartylogin.base.onekey;
+
+/**
+ * The scene an OnGetPhoneListener fetches the phone number for.
+ */
+public enum RequestOneKeyScene {
+}
