@@ -220,11 +220,7 @@ public class ListenerManager {
         return loadingViewListener;
     }
 
-    /**
-     * This method shares its name with the field it assigns, and its getter is getSetCellListener,
-     * not getCellListener.
-     */
-    public static void setCellListener(LoginListeners.SetCellListener listener) {
+    public static void setSetCellListener(LoginListeners.SetCellListener listener) {
         setCellListener = listener;
     }
 

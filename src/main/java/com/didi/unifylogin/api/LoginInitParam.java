@@ -1,0 +1,7 @@
+package com.didi.unifylogin.api;
+
+/**
+ * Start-up settings handed to ILoginFacade.init.
+ */
+public class LoginInitParam {
+}

@@ -1,0 +1,7 @@
+package com.didi.unifylogin.api;
+
+/**
+ * Replaces texts of the login screens; kept by LoginPreferredConfig.
+ */
+public interface LoginTextAdapter {
+}
