@@ -72,7 +72,7 @@ abstract class CommonPopWindow(val context: Context) {
   abstract fun formatTipText(text: String): CharSequence
 
   fun setTipText(text: String) {
-    view.findViewById<TextView>(R.id.pay_tips_text).apply {
+    view.findViewById<TextView>(R.id.pay_tips_text)?.apply {
       setText(formatTipText(text))
     }
   }

@@ -1,0 +1,13 @@
+package com.kf.universal.open.param;
+
+/** The order a payment is for. */
+public class UniversalPayParams {
+    public String oid;
+    public int bid;
+    public int accessKeyId;
+    public String outToken;
+    public int orderStatus;
+    public String carLevel;
+    public boolean isPrepay;
+    public int source;
+}
