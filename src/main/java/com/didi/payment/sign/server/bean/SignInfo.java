@@ -1,0 +1,5 @@
+package com.didi.payment.sign.server.bean;
+
+/** What the sign screen explains about the contract. */
+public class SignInfo {
+}

@@ -1,0 +1,12 @@
+package com.didi.sdk.fortyfivekfyvwhm;
+
+import java.util.UUID;
+
+public class fortyfivehteiibf {
+    private static final String id = UUID.randomUUID().toString();
+
+    /** This install run's unique id (suuid). */
+    public static String fortyfivedljns() {
+        return id;
+    }
+}
