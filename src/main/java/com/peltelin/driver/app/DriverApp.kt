@@ -17,9 +17,12 @@ class DriverApp : Application() {
         // toggles the services read, then the services themselves.
         com.didi.sdk.business.api.ActivityStackHolder.register(this)
         com.didi.sdk.business.api.AppStateServiceProvider.register(this)
+        com.peltelin.driver.app.third.log.LogInitHelper.init(this)
         com.peltelin.driver.app.third.fortyfivececbrmxut.TrackInitHelper.init(this)
         com.peltelin.driver.app.third.apollo.ApolloInitHelper.init(this)
         com.peltelin.driver.app.third.config.ConfigInitHelper.init(this)
+        com.peltelin.driver.app.third.drn.DRNInitHelper.init(this)
+        com.peltelin.driver.app.third.map.MapInitHelper.init(this)
         com.peltelin.driver.app.third.toast.ToastInitHelper.init(this)
         com.peltelin.driver.app.third.pay.PayInitHelper.init(this)
         com.peltelin.driver.app.third.prism.PrismInitHelper.init(this)

@@ -1,7 +1,5 @@
 package com.didichuxing.foundation.spi
 
-import com.didi.sdk.business.api.ServiceProvider
-import com.didi.sdk.business.api.ApiLogService
 import com.didichuxing.foundation.spi.annotation.ServiceProvider as Provider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,7 +7,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 interface Greeter {
     fun greet(): String
@@ -37,12 +34,5 @@ class ServiceLoaderTest {
         assertSame(ServiceLoader.load(Greeter::class.java).get(), service.ServiceLocator.get(Greeter::class.java).create())
         assertNull(ServiceLoader.load(Greeter::class.java, "de").get())
         assertNull(ServiceLoader.load(Runnable::class.java).get())
-    }
-
-    @Test
-    fun apiLogServiceComesFromTheRegistrationWhenThereIsOne() {
-        // none is registered in this build
-        assertNull(ServiceProvider.getInstance().getApiLogService(RuntimeEnvironment.getApplication()))
-        assertNull(ServiceLoader.load(ApiLogService::class.java).get())
     }
 }

@@ -1,10 +1,29 @@
 package com.didi.sdk.business.api;
 
+import android.content.Context;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.didi.sdk.foundation.net.NetExecutor;
+import com.didi.sdk.foundation.net.NetRequestCallbackAdapter;
+import com.didi.sdk.foundation.net.BaseNetResponse;
+import com.didi.sdk.foundation.net.core.NetRequestType;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The driver's last known position and city, as the location service reports them
- * (updateLocation, updateCity), and whether location is switched on for the app.
+ * The driver's last known position and city, and whether location is switched on for the app.
+ * init with autoStart listens to the system's location providers and refreshes the city id from
+ * the position: a POST to the driver API at the provider's path (lat, lng, phone, city_id) every
+ * provider interval, retried up to the provider's count when it fails. The answer's city_id and
+ * city_name (in data, else at the top) become the city.
  */
 public class LocationInfo {
 
@@ -15,9 +34,116 @@ public class LocationInfo {
     private volatile String cityName = "";
     private volatile boolean county;
     private volatile int locationSwitch;
+    private volatile LocationConfig config;
+    private Handler handler;
+    private final LocationListener listener = location -> updateLocation(location.getLatitude(), location.getLongitude());
+    private final Runnable cityUpdate = () -> requestCity(0);
 
     public static LocationInfo getInstance() {
         return INSTANCE;
+    }
+
+    public synchronized void init(LocationConfig config) {
+        this.config = config;
+        ApiLog.getInstance().info("LocationInfo", "set up: biz " + config.getBizType() + ", source "
+                + config.getSourceType() + ", auto start " + config.isAutoStart());
+        if (config.isAutoStart()) {
+            start();
+        }
+    }
+
+    public LocationConfig getConfig() {
+        return config;
+    }
+
+    /** Starts listening to the location providers and the city refresh. */
+    public synchronized void start() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        Context context = config.getApp();
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        locationSwitch = 0;
+        if (manager != null) {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                try {
+                    if (manager.getAllProviders().contains(provider)) {
+                        manager.requestLocationUpdates(provider, 3000L, 0f, listener, Looper.getMainLooper());
+                        locationSwitch = 1;
+                    }
+                } catch (SecurityException e) {
+                    ApiLog.getInstance().info("LocationInfo", "no location permission for " + provider);
+                }
+            }
+        }
+        handler.removeCallbacks(cityUpdate);
+        handler.post(cityUpdate);
+    }
+
+    private LocationConfig.Callback.CityUpdateProvider cityUpdateProvider() {
+        LocationConfig current = config;
+        return current == null || current.getCallback() == null ? null : current.getCallback().getCityUpdateProvider();
+    }
+
+    private void requestCity(int attempt) {
+        LocationConfig.Callback.CityUpdateProvider provider = cityUpdateProvider();
+        if (provider == null) {
+            return;
+        }
+        if (provider.skipUpdate() || location == null) {
+            scheduleNext(provider);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("lat", getLatitude());
+        params.put("lng", getLongitude());
+        params.put("phone", provider.getPhone());
+        params.put("city_id", cityId);
+        NetExecutor.send(NetRequestType.POST, UserInfo.getInstance().getApiV1DriverUrl() + provider.getRequestPath(),
+                null, params, ThreadType.MAIN, new NetRequestCallbackAdapter<String>() {
+                    @Override
+                    public void onReceiveResponse(String id, String body) {
+                        if (!applyCity(body) && attempt < provider.getMaxRetryCount()) {
+                            requestCity(attempt + 1);
+                        } else {
+                            scheduleNext(provider);
+                        }
+                    }
+
+                    @Override
+                    public void onReceiveError(String id, BaseNetResponse error) {
+                        if (attempt < provider.getMaxRetryCount()) {
+                            requestCity(attempt + 1);
+                        } else {
+                            scheduleNext(provider);
+                        }
+                    }
+                });
+    }
+
+    private void scheduleNext(LocationConfig.Callback.CityUpdateProvider provider) {
+        handler.removeCallbacks(cityUpdate);
+        handler.postDelayed(cityUpdate, provider.getRequestInterval());
+    }
+
+    /** Takes the city of a geo answer; false when it has none (an error or no id). */
+    private boolean applyCity(String body) {
+        try {
+            JSONObject json = new JSONObject(body);
+            if (json.optInt("errno", -1) != 0) {
+                return false;
+            }
+            JSONObject data = json.optJSONObject("data");
+            String id = data != null && !data.optString("city_id").isEmpty() ? data.optString("city_id") : json.optString("city_id");
+            String name = data != null && !data.optString("city_name").isEmpty() ? data.optString("city_name") : json.optString("city_name");
+            if (id.isEmpty() || "0".equals(id)) {
+                return false;
+            }
+            updateCity(id, name);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** A new position from the location service. */

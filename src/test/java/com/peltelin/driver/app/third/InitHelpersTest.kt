@@ -2,7 +2,15 @@ package com.peltelin.driver.app.third
 
 import android.app.Application
 import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
+import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.ConfigCenter
+import com.didi.sdk.business.api.DRNManager
+import com.didi.sdk.business.api.MapSugService
+import com.didi.sdk.foundation.protobuf.SourceType
+import com.peltelin.driver.app.third.drn.DRNInitHelper
+import com.peltelin.driver.app.third.log.LogInitHelper
+import com.peltelin.driver.app.third.map.MapInitHelper
+import com.peltelin.driver.util.CrashUtils
 import com.didi.sdk.business.api.LocationInfo
 import com.didi.sdk.business.api.LoginInfo
 import com.didi.sdk.business.api.OmegaConfig
@@ -147,12 +155,8 @@ class InitHelpersTest {
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun upgradeTakesTheRegisteredConfigOrFallsBackToTheApmHost() {
-        // src/test/resources/META-INF/services registers TestUpgradeConfig
-        UpgradeInitHelper.init(app)
-        assertTrue(fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf() is TestUpgradeConfig)
-
+    /** Runs block with no META-INF/services registration visible. */
+    private fun withoutRegistrations(block: () -> Unit) {
         val thread = Thread.currentThread()
         val loader = thread.contextClassLoader
         thread.contextClassLoader = object : ClassLoader(loader) {
@@ -160,13 +164,72 @@ class InitHelpersTest {
                 if (name.startsWith("META-INF/services/")) Collections.emptyEnumeration() else super.getResources(name)
         }
         try {
-            UpgradeInitHelper.init(app)
+            block()
         } finally {
             thread.contextClassLoader = loader
         }
+    }
+
+    @Test
+    fun apiLogUsesTheRegisteredServiceOrBuildsOne() {
+        // src/test/resources/META-INF/services registers TestApiLogService
+        LogInitHelper.init(app)
+        assertTrue(ApiLog.getInstance().service is TestApiLogService)
+
+        LoginInfo.getInstance().login("u7", "13900000000", "tok", "42", "t")
+        withoutRegistrations { LogInitHelper.init(app) }
+        val service = ApiLog.getInstance().service
+        assertEquals(TestApiLogService::class.java.superclass, service.javaClass)
+        assertEquals("https://catchdata.example/", service.uploadUrl)
+        assertEquals("13900000000", service.phone)
+        assertEquals("u7", service.uid)
+        val crash = RuntimeException("boom")
+        assertEquals(CrashUtils.createCrashMessage(app, crash), service.crashMessage(crash))
+        ApiLog.getInstance().info("T", "line")
+        assertTrue(service.lines.contains("I/T: line"))
+    }
+
+    @Test
+    fun drnSendsWithTheSessionAndTheAppHeaders() {
+        LoginInfo.getInstance().login("u1", "p", "tok5", "42", "t")
+        DRNInitHelper.init(app)
+        val network = DRNManager.getInstance().config.network
+        assertEquals("tok5", network.executor.session)
+        assertTrue(network.commonParams.get().isEmpty())
+        assertEquals("tok5", network.headers.get()["token"])
+        assertSame(app, DRNManager.getInstance().config.app)
+    }
+
+    @Test
+    fun mapSuggestionsReadTheDriverOnEachCall() {
+        MapInitHelper.init(app)
+        LoginInfo.getInstance().login("u1", "13700000000", "tok3", "88", "tk")
+        LocationInfo.getInstance().updateCity("5", "Chengdu")
+        val info = MapSugService.getInstance().driverInfo
+        assertEquals("tok3", info.token)
+        assertEquals("88", info.driverId)
+        assertEquals("13700000000", info.driverPhoneNum)
+        assertEquals("tk", info.ticket)
+        assertEquals("Chengdu", info.cityName)
+        assertEquals(3000, info.roadDestDist)
+        assertEquals("YOUR_MAP_ACCESS_KEY", info.accKey)
+        assertEquals(598, info.productId)
+        assertEquals("1", info.caseId)
+        assertEquals(SourceType.SourceTypeHonghu, MapSugService.getInstance().config.sourceType)
+    }
+
+    @Test
+    fun upgradeTakesTheRegisteredConfigOrFallsBackToTheApmHost() {
+        // src/test/resources/META-INF/services registers TestUpgradeConfig
+        UpgradeInitHelper.init(app)
+        assertTrue(fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf() is TestUpgradeConfig)
+
+        withoutRegistrations { UpgradeInitHelper.init(app) }
         assertEquals(UpgradeInitHelper.API_HOST, fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf().fortyfiveuvwku())
     }
 }
+
+class TestApiLogService : com.didi.sdk.business.api.ApiLogService()
 
 class TestUpgradeConfig : com.didi.sdk.business.api.fortyfivedljns.fortyfivehteiibf {
     override fun fortyfiveuvwku(): String = "http://localhost/upgrade"
