@@ -30,6 +30,8 @@ public class ApiLog {
     public void init(ApiLogService service) {
         if (service != null) {
             this.service = service;
+            info("ApiLog", "set up: " + service.getClass().getSimpleName() + ", upload " + service.getUploadUrl()
+                    + ", app " + service.getAppId());
         }
     }
 

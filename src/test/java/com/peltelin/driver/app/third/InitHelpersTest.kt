@@ -3,6 +3,9 @@ package com.peltelin.driver.app.third
 import android.app.Application
 import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
 import com.didi.sdk.business.api.ApiLog
+import com.didi.sdk.business.api.ApiLogService
+import com.didi.sdk.business.api.fortyfivedljns.fortyfivehteiibf
+import java.io.File
 import com.didi.sdk.business.api.ConfigCenter
 import com.didi.sdk.business.api.DRNManager
 import com.didi.sdk.business.api.MapSugService
@@ -155,13 +158,17 @@ class InitHelpersTest {
         assertEquals("hello", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Runs block with no META-INF/services registration visible. */
-    private fun withoutRegistrations(block: () -> Unit) {
+    /** Runs block with impl as the only registration of service (a META-INF/services file), or none. */
+    private fun withRegistration(service: Class<*>, impl: Class<*>?, block: () -> Unit) {
         val thread = Thread.currentThread()
         val loader = thread.contextClassLoader
+        val file = File.createTempFile("services", ".txt").apply { writeText(impl?.name ?: "") }
         thread.contextClassLoader = object : ClassLoader(loader) {
-            override fun getResources(name: String): Enumeration<URL> =
-                if (name.startsWith("META-INF/services/")) Collections.emptyEnumeration() else super.getResources(name)
+            override fun getResources(name: String): Enumeration<URL> = when {
+                name == "META-INF/services/" + service.name -> Collections.enumeration(listOf(file.toURI().toURL()))
+                name.startsWith("META-INF/services/") -> Collections.emptyEnumeration()
+                else -> super.getResources(name)
+            }
         }
         try {
             block()
@@ -172,12 +179,11 @@ class InitHelpersTest {
 
     @Test
     fun apiLogUsesTheRegisteredServiceOrBuildsOne() {
-        // src/test/resources/META-INF/services registers TestApiLogService
-        LogInitHelper.init(app)
+        withRegistration(ApiLogService::class.java, TestApiLogService::class.java) { LogInitHelper.init(app) }
         assertTrue(ApiLog.getInstance().service is TestApiLogService)
 
         LoginInfo.getInstance().login("u7", "13900000000", "tok", "42", "t")
-        withoutRegistrations { LogInitHelper.init(app) }
+        withRegistration(ApiLogService::class.java, null) { LogInitHelper.init(app) }
         val service = ApiLog.getInstance().service
         assertEquals(TestApiLogService::class.java.superclass, service.javaClass)
         assertEquals("https://catchdata.example/", service.uploadUrl)
@@ -220,17 +226,16 @@ class InitHelpersTest {
 
     @Test
     fun upgradeTakesTheRegisteredConfigOrFallsBackToTheApmHost() {
-        // src/test/resources/META-INF/services registers TestUpgradeConfig
-        UpgradeInitHelper.init(app)
+        withRegistration(fortyfivehteiibf::class.java, TestUpgradeConfig::class.java) { UpgradeInitHelper.init(app) }
         assertTrue(fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf() is TestUpgradeConfig)
 
-        withoutRegistrations { UpgradeInitHelper.init(app) }
+        withRegistration(fortyfivehteiibf::class.java, null) { UpgradeInitHelper.init(app) }
         assertEquals(UpgradeInitHelper.API_HOST, fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf().fortyfiveuvwku())
     }
 }
 
-class TestApiLogService : com.didi.sdk.business.api.ApiLogService()
+class TestApiLogService : ApiLogService()
 
-class TestUpgradeConfig : com.didi.sdk.business.api.fortyfivedljns.fortyfivehteiibf {
+class TestUpgradeConfig : fortyfivehteiibf {
     override fun fortyfiveuvwku(): String = "http://localhost/upgrade"
 }
