@@ -7,9 +7,9 @@ import com.didi.sdk.audiorecorder.helper.recorder.Supporter;
 import com.didi.sdk.audiorecorder.model.RecordResult;
 
 import java.io.File;
-import java.util.ServiceLoader;
 
 import audiorecord.AudioRecordContext;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 public class AudioRecorderManager {
     private static final AudioRecorderManager INSTANCE = new AudioRecorderManager();
@@ -22,15 +22,10 @@ public class AudioRecorderManager {
     public static AudioRecorderManager getInstance() { return INSTANCE; }
 
     /**
-     * Binds the host context registered (META-INF/services/audiorecord.AudioRecordContext) for
-     * businessId; false when there is none.
+     * Binds the host context registered for businessId (SPI, @ServiceAlias); false when there is none.
      */
     public synchronized boolean init(String businessId, int maxUploadRetry) {
-        for (AudioRecordContext c : ServiceLoader.load(AudioRecordContext.class)) {
-            if (businessId.equals(c.getBusinessId())) {
-                context = c;
-            }
-        }
+        context = ServiceLoader.load(AudioRecordContext.class, businessId).get();
         if (context == null) return false;
         uploader = new AudioUploader(context, Math.max(maxUploadRetry, 1));
         recorder.setSliceListener((file, start, end) -> {

@@ -34,6 +34,7 @@ class DriverApp : Application() {
         // area 4
         // end of area 4
         // area 5
+        com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.init(this)
         // end of area 5
         // area 6
         // end of area 6
