@@ -42,10 +42,14 @@ object AudioRecorderInitHelper {
 
     private var currentPage: WeakReference<FragmentActivity>? = null
 
+    /**
+     * The record config comes with the app's settings; without one, slices wait for an upload_url.
+     */
     @JvmStatic
-    fun init(app: Application) {
+    @JvmOverloads
+    fun init(app: Application, recordConfig: AudioRecordConfig = AudioRecordConfig.createDefault()) {
+        app.unregisterActivityLifecycleCallbacks(PageTracker)
         app.registerActivityLifecycleCallbacks(PageTracker)
-        val recordConfig = AudioRecordConfig.createDefault()
         val managers = AudioRecordBizManagers(
             Passport, null, null, null, ViewService, Uploader(recordConfig), Tracker, Logger
         )
