@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The log service behind {@link ApiLog}: keeps every line (level, tag, message) in order where a
- * run or a test can read it (getLines) and writes it to the log. The upload settings (app id, url,
+ * The log service behind {@link ApiLog}: keeps the lines (level, tag, message; the last 2000) in
+ * order where a run or a test can read them (getLines). The upload settings (app id, url,
  * phone, uid, crash text) are held for the uploader; nothing is uploaded here. Lines go to stdout too.
  * A subclass registered through META-INF/services is what ServiceProvider.getApiLogService gives.
  */
@@ -19,6 +19,8 @@ public class ApiLogService {
     public interface CrashMessageProvider {
         String getCrashMessage(Throwable e);
     }
+
+    private static final int MAX_KEPT = 2000;
 
     private final List<String> lines = Collections.synchronizedList(new ArrayList<String>());
     private Application application;
@@ -37,7 +39,12 @@ public class ApiLogService {
             text += "\n" + Log.getStackTraceString(t);
         }
         String line = "IWDEV".charAt(levelIndex(level)) + "/" + tag + ": " + text;
-        lines.add(line);
+        synchronized (lines) {
+            if (lines.size() >= MAX_KEPT) {
+                lines.remove(0);
+            }
+            lines.add(line);
+        }
         System.out.println(line);
     }
 

@@ -13,12 +13,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The tracking SDK: every event and error tracked is kept, in order, where a run or a test can read
- * it (getTrackedEvents), and written to the log under the tag "Omega". Nothing is uploaded here.
+ * The tracking SDK: the events and errors tracked are kept, in order (the last 2000), where a run or
+ * a test can read them (getTrackedEvents), and written to the log under the tag "Omega". Nothing is
+ * uploaded here.
  */
 public final class OmegaSDK {
 
     private static final String TAG = "Omega";
+    private static final int MAX_KEPT = 2000;
     private static final List<Event> sEvents = Collections.synchronizedList(new ArrayList<Event>());
     private static volatile Context sContext;
 
@@ -48,7 +50,12 @@ public final class OmegaSDK {
         if (event == null || event.getEventId() == null) {
             return;
         }
-        sEvents.add(event);
+        synchronized (sEvents) {
+            if (sEvents.size() >= MAX_KEPT) {
+                sEvents.remove(0);
+            }
+            sEvents.add(event);
+        }
         Log.i(TAG, event.toString());
     }
 
