@@ -1,11 +1,17 @@
 package com.didi.sdk.business.api;
 
-/** The business layer's debug flag and server clock. */
+import com.didi.sdk.business.api.fortyfivehteiibf.PushConfig;
+
+/**
+ * The business layer's debug flag, server clock and app registration: the app's push setup
+ * (setPushConfig), which enables push and gives the push parts its callback.
+ */
 public class BusinessApi {
 
     private static final BusinessApi INSTANCE = new BusinessApi();
 
     private final Clock clock = new Clock();
+    private volatile App app;
 
     public static BusinessApi getInstance() {
         return INSTANCE;
@@ -13,6 +19,36 @@ public class BusinessApi {
 
     public boolean isDebug() {
         return AppEnvironment.getInstance().isDebuggable();
+    }
+
+    /** The app's registration, or null while the app has set no push config. */
+    public App getApp() {
+        return app;
+    }
+
+    public void setPushConfig(PushConfig config) {
+        app = config == null ? null : new App(config);
+    }
+
+    /** The app as the business layer knows it. */
+    public static class App {
+        private final PushConfig pushConfig;
+
+        App(PushConfig pushConfig) {
+            this.pushConfig = pushConfig;
+        }
+
+        public PushConfig.Callback getCallback() {
+            return pushConfig.getCallback();
+        }
+
+        public boolean isPushEnabled() {
+            return true;
+        }
+
+        public PushConfig getPushConfig() {
+            return pushConfig;
+        }
     }
 
     public Clock getClock() {
