@@ -27,6 +27,9 @@ class DriverApp : Application() {
         com.peltelin.driver.app.third.upgrade.UpgradeInitHelper.init(this)
         // end of area 3
         // area 3n
+        // The network library: NetRequestManager sends nothing until init() has run.
+        com.didi.sdk.foundation.net.NetRequestManager.getInstance()
+            .init(com.didi.sdk.foundation.net.core.AppNetInitCallBack(this))
         // end of area 3n
         // area 4
         // end of area 4

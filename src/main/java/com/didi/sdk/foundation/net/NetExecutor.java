@@ -111,6 +111,16 @@ public class NetExecutor {
     return send(request.getRequestType(), request.getUrl(), null, params, request.getThreadType(), callback);
   }
 
+  /** Sends the param to its path and query, with its parameters, callback thread and type. */
+  public <T> Object execute(NetParam param, NetRequestCallback<T> callback) {
+    if (param == null || param.isPathEmpty()) {
+      deliverError("", callback, param == null ? ThreadType.MAIN : param.getThreadType(), "Empty path");
+      return null;
+    }
+    String url = NetRequestManager.getInstance().buildUrl(param);
+    return send(param.getRequestType(), url, null, param.getParams(), param.getThreadType(), callback);
+  }
+
   /** Builds the HTTP request: GET puts the params in the query, POST in a form, POST_JSON in JSON. */
   public static Request buildRequest(NetRequestType type, String url, Map<String, ?> headers,
                                      Map<String, ?> params) {

@@ -44,4 +44,25 @@ class NetExecutorTest {
         assertEquals("n", result!!.data!!.name)
         server.shutdown()
     }
+
+    @Test
+    fun netParamPostJsonAndStringAnswer() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("plain"))
+        server.start()
+        val latch = CountDownLatch(1)
+        var body: String? = null
+        val param = NetParam.Builder().baseUrl(server.url("/").toString()).apiName("cfg")
+            .setRequestType(NetRequestType.POST_JSON).addExtra("v", "0.1").threadType(ThreadType.WORKER).build()
+        NetExecutor.getInstance().execute(param, object : NetRequestCallback<String> {
+            override fun onReceiveResponse(callbackId: String?, response: String?) {
+                body = response; latch.countDown()
+            }
+            override fun onReceiveError(callbackId: String?, response: BaseNetResponse?) = latch.countDown()
+        })
+        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        assertEquals("plain", body)
+        assertEquals("{\"v\":\"0.1\"}", server.takeRequest().body.readUtf8())
+        server.shutdown()
+    }
 }
