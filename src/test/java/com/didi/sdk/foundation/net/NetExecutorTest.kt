@@ -65,4 +65,24 @@ class NetExecutorTest {
         assertEquals("{\"v\":\"0.1\"}", server.takeRequest().body.readUtf8())
         server.shutdown()
     }
+
+    @Test
+    fun cancelledCallEndsInOnReceiveError() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("{}").setHeadersDelay(2, TimeUnit.SECONDS))
+        server.start()
+        val latch = CountDownLatch(1)
+        var error: BaseNetResponse? = null
+        val request = NetRequest.Builder().setBaseUrl(server.url("/").toString()).setApi("slow")
+            .setThreadType(ThreadType.WORKER).build()
+        val call = NetExecutor.getInstance().execute(request, object : NetRequestCallbackAdapter<BaseNetResponse>() {
+            override fun onReceiveError(callbackId: String?, response: BaseNetResponse?) {
+                error = response; latch.countDown()
+            }
+        })
+        HttpRequestManager.getInstance().cancel(call)
+        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        assertEquals(NetExecutor.ERRNO_NETWORK, error!!.errno)
+        server.shutdown()
+    }
 }
