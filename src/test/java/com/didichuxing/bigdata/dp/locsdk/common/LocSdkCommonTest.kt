@@ -1,6 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk.common
 
 import android.content.Context
+import com.didi.sdk.business.api.ApiLog
 import org.robolectric.RuntimeEnvironment
 import com.didichuxing.bigdata.dp.locsdk.common.cache.DAppContextCache
 import com.didichuxing.bigdata.dp.locsdk.common.ext.isClassExists
@@ -45,8 +46,17 @@ class LocSdkCommonTest {
         var ran = false
         assertSame(logWorkThreadDispatcher, logWorkThreadDispatcher.dsl { ran = true })
         assertTrue(ran)
-        LogHelper.forceLogBamai("line")
+    }
+
+    @Test
+    fun logLinesGoToTheLocSdkLogger() {
+        LogHelper.logBamai("quiet")
+        LogHelper.forceLogBamai("line-1")
         LogHelper.writeException(RuntimeException("x"))
+        val lines = ApiLog.getInstance().service.lines.filter { it.contains("DLS/NewLoc") }
+        assertTrue(lines.any { it.endsWith("line-1") })
+        assertTrue(lines.any { it.contains("writeException ->java.lang.RuntimeException: x") })
+        assertFalse(lines.any { it.contains("quiet") })
     }
 
     @Test

@@ -1,9 +1,10 @@
 package com.didichuxing.bigdata.dp.locsdk.impl.v3;
 
 import com.didi.flp.v3.VDRLocationPlugin;
+import com.didichuxing.bigdata.dp.locsdk.common.DLocationPlugin;
 
 /**
- * 融合引擎回报的低置信度状态
+ * 融合引擎（FLP 使用的 VDR 插件）回报的低置信度状态
  */
 public class DIDILocationLowConfidenceHelper implements VDRLocationPlugin.LowConfidenceStatusCallBack {
     private static volatile DIDILocationLowConfidenceHelper sInstance;
@@ -14,7 +15,10 @@ public class DIDILocationLowConfidenceHelper implements VDRLocationPlugin.LowCon
             synchronized (DIDILocationLowConfidenceHelper.class) {
                 if (sInstance == null) {
                     sInstance = new DIDILocationLowConfidenceHelper();
-                    VDRLocationPlugin.Companion.getInstance().setLowConfidenceStatusCallBack(sInstance);
+                    DLocationPlugin plugin = DLocationPlugin.Companion.getDLocationPlugin(DLocationPlugin.ALIAS_DIDI_VDR);
+                    if (plugin instanceof VDRLocationPlugin) {
+                        ((VDRLocationPlugin) plugin).setLowConfidenceStatusCallBack(sInstance);
+                    }
                 }
             }
         }
