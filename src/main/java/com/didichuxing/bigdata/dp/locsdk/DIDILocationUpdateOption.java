@@ -5,18 +5,7 @@ package com.didichuxing.bigdata.dp.locsdk;
  */
 public class DIDILocationUpdateOption {
     public enum IntervalMode {
-        SUPER_HIGH_FREQUENCY(500L),
-        HIGH_FREQUENCY(1000L);
-
-        private final long value;
-
-        IntervalMode(long value) {
-            this.value = value;
-        }
-
-        public long getValue() {
-            return value;
-        }
+        SUPER_HIGH_FREQUENCY, HIGH_FREQUENCY
     }
 
     private IntervalMode intervalMode = IntervalMode.HIGH_FREQUENCY;
