@@ -4,6 +4,7 @@ import android.content.Context
 import android.location.Location
 import android.telephony.TelephonyManager
 import org.robolectric.RuntimeEnvironment
+import com.didichuxing.omega.sdk.init.OmegaSDK
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,23 @@ class UtilsTest {
         assertTrue(Utils.isValidLocation(Location("gps").apply { accuracy = 3f }))
         assertFalse(Utils.isValidLocation(Location("gps").apply { latitude = Double.NaN; longitude = 1.0 }))
         assertEquals(0.1, Utils.toDouble(0.1f), 0.0)
+    }
+
+    @Test
+    fun outOfAreaFixIsRejectedAndReportedOnce() {
+        Utils.restrictArea = ApolloProxy.RestrictLatLngArea().apply {
+            enabled = true; minLng = 70.0; maxLng = 140.0; minLat = 0.0; maxLat = 60.0; sampleRate = 1000
+        }
+        Utils.restrictReported = false
+        fun loc(lat: Double, lng: Double) = DIDILocation().apply { latitude = lat; longitude = lng }
+        val count = { OmegaSDK.getTrackedEvents().count { it.eventId == "map_locsdk_restrict_latlng_area_bt" } }
+        val before = count()
+        assertTrue(Utils.isLatLngInRange(loc(39.9, 116.4)))
+        assertFalse(Utils.isLatLngInRange(loc(48.8, 2.3)))
+        assertFalse(Utils.isLatLngInRange(loc(40.7, -74.0)))
+        assertFalse(Utils.isLatLngInRange(loc(0.0, 0.0)))
+        assertEquals(before + 1, count())
+        Utils.restrictArea = null
     }
 
     @Test
