@@ -12,6 +12,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption
 import com.didichuxing.bigdata.dp.locsdk.ErrInfo
 import com.didichuxing.bigdata.dp.locsdk.Utils
+import com.didichuxing.bigdata.dp.locsdk.recover.LocRecoveryManager
 import com.sdk.poibase.model.reversegeo.ReverseGeoResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,22 @@ class DIDILocationManagerImplTest {
         assertEquals(116.4, l.fixes[0].longitude, 1e-9)
         assertEquals(116.4, manager.lastLocation.longitude, 1e-9)
         manager.removeLocationListener(l)
+        ShadowLooper.idleMainLooper()
+        assertFalse(manager.isRunning)
+    }
+
+    @Test
+    fun recoveryReRegistersCollectedListenersInDegradeMode() {
+        val l = Recorder()
+        manager.requestLocationUpdates(l, option("biz"))
+        ShadowLooper.idleMainLooper()
+        manager.recoverWithStrategy(LocRecoveryManager.RecoveryStrategy.DEGRADE, "test", 1000)
+        assertFalse(manager.isRunning)
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        assertTrue(manager.isRunning && manager.mIsInDegrade)
+        feedFix(39.9, 116.4)
+        assertEquals(1, l.fixes.size)
+        manager.releaseListenersAsync()
         ShadowLooper.idleMainLooper()
         assertFalse(manager.isRunning)
     }
