@@ -13,6 +13,18 @@ class DriverApp : Application() {
         super.onCreate()
         sContext = this
         // area 3
+        // Logging and tracking first, so the other helpers' lines and events are kept; then the
+        // toggles the services read, then the services themselves.
+        com.didi.sdk.business.api.ActivityStackHolder.register(this)
+        com.didi.sdk.business.api.AppStateServiceProvider.register(this)
+        com.peltelin.driver.app.third.fortyfivececbrmxut.TrackInitHelper.init(this)
+        com.peltelin.driver.app.third.apollo.ApolloInitHelper.init(this)
+        com.peltelin.driver.app.third.config.ConfigInitHelper.init(this)
+        com.peltelin.driver.app.third.toast.ToastInitHelper.init(this)
+        com.peltelin.driver.app.third.pay.PayInitHelper.init(this)
+        com.peltelin.driver.app.third.prism.PrismInitHelper.init(this)
+        com.peltelin.driver.app.third.fortyfivetjmsd.SafetyGodInitHelper.init(this)
+        com.peltelin.driver.app.third.upgrade.UpgradeInitHelper.init(this)
         // end of area 3
         // area 3n
         // end of area 3n
@@ -37,6 +49,7 @@ class DriverApp : Application() {
         // area 13
         // end of area 13
         // area 14
+        com.didiglobal.teemo.NetworkMonitor.init(this)
         // end of area 14
     }
 
