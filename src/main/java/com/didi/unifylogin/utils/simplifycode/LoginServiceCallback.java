@@ -10,24 +10,24 @@ import java.io.IOException;
  * handleResponse does not handle, or a failed request, shows as an error.
  */
 public abstract class LoginServiceCallback<T extends BaseResponse> {
-    protected final ILoginBaseFragment view;
+    private final ILoginBaseFragment screen;
 
     public LoginServiceCallback(ILoginBaseFragment view) {
-        this.view = view;
+        this.screen = view;
     }
 
     /** Returns true when the response was handled. */
     public abstract boolean handleResponse(T body);
 
     public void onSuccess(T body) {
-        view.hideLoading();
+        screen.hideLoading();
         if (!handleResponse(body)) {
-            view.showError(body.error);
+            screen.showError(body.error);
         }
     }
 
     public void onFailure(IOException e) {
-        view.hideLoading();
-        view.showError(e.getMessage());
+        screen.hideLoading();
+        screen.showError(e.getMessage());
     }
 }
