@@ -4,5 +4,5 @@ package com.kf.universal.base.http.model;
 public class BaseResponse {
     public int errno;
     public String errmsg;
-    public Object data;
+    public com.google.gson.JsonElement data;
 }
