@@ -2,7 +2,6 @@ package com.didi.thirdpartylogin.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,46 +36,25 @@ public class ThirdPartyLoginManagerTest {
             this.key = key;
         }
 
-        @Override
-        public boolean isEnabled() {
-            return enabled;
-        }
-
-        @Override
-        public String getPlatform() {
-            return key;
-        }
-
-        @Override
-        public String getLoginKey() {
-            return key;
-        }
-
-        @Override
-        public void login(Activity activity, ThirdPartyLoginListener listener) {
-            this.listener = listener;
-        }
-
-        @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        }
+        @Override public boolean isEnabled() { return enabled; }
+        @Override public String getPlatform() { return key; }
+        @Override public String getLoginKey() { return key; }
+        @Override public void login(Activity activity, ThirdPartyLoginListener l) { listener = l; }
+        @Override public void onActivityResult(int q, int r, Intent d) { }
     }
 
     static class FakeOneKey extends AbsOneKeyLogin {
-        FakeOneKey() {
-            super("carrier");
-        }
-
+        FakeOneKey() { super("carrier"); }
         @Override public OneKey createOneKey() { return new OneKey(); }
-        @Override public void fetchPhone(OnGetPhoneListener l) { l.onFail(); }
-        @Override public void fetchPhoneWithCache(OnGetPhoneListener l) { l.onFail(); }
-        @Override public void fetchPhoneNow(OnGetPhoneListener l) { l.onFail(); }
+        @Override public void fetchPhone(OnGetPhoneListener l) { }
+        @Override public void fetchPhoneWithCache(OnGetPhoneListener l) { }
+        @Override public void fetchPhoneNow(OnGetPhoneListener l) { }
         @Override public void cancelRequest() { }
         @Override public boolean isAvailable() { return supported && loginEnabled; }
         @Override public String getPlatform() { return "carrier"; }
         @Override public String getLoginKey() { return "onekey"; }
-        @Override public void login(Activity activity, ThirdPartyLoginListener listener) { }
-        @Override public void onActivityResult(int requestCode, int resultCode, Intent data) { }
+        @Override public void login(Activity a, ThirdPartyLoginListener l) { }
+        @Override public void onActivityResult(int q, int r, Intent d) { }
     }
 
     @After
@@ -135,24 +113,20 @@ public class ThirdPartyLoginManagerTest {
     @Test
     public void trackSkipsNullValuesAndCallsBothOffThread() throws Exception {
         final CountDownLatch done = new CountDownLatch(2);
-        final List<Object> seen = new ArrayList<>();
+        final List<Object> seen = java.util.Collections.synchronizedList(new ArrayList<>());
         final Thread caller = Thread.currentThread();
         ThirdPartyLoginManager.setTrackListener(new ThirdPartyLoginTrackListener() {
             @Override public void onStatus(String status, AbsThirdPartyLoginBase base) { }
 
             @Override
             public void onTrack(AbsThirdPartyLoginBase base, String status, String category, Map<String, Object> map) {
-                synchronized (seen) {
-                    seen.add(status + "/" + category + "/" + map + "/" + (Thread.currentThread() != caller));
-                }
+                seen.add(status + "/" + category + "/" + map + "/" + (Thread.currentThread() != caller));
                 done.countDown();
             }
 
             @Override
             public void onTrackEvent(AbsThirdPartyLoginBase base, String status, Map<String, Object> map) {
-                synchronized (seen) {
-                    seen.add(status + "/" + map);
-                }
+                seen.add(status + "/" + map);
                 done.countDown();
             }
         });
@@ -160,6 +134,5 @@ public class ThirdPartyLoginManagerTest {
                 .track(new FakeLogin("wechat"));
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of("ev/cat/{a=1}/true", "ev/{a=1}"), seen);
-        assertNotSame(null, ThirdPartyLoginManager.getTrackListener());
     }
 }

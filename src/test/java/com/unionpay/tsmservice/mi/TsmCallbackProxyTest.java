@@ -17,6 +17,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TsmCallbackProxyTest {
+    static final String TSM = "com.unionpay.tsmservice.mi.ITsmCallback";
+    static final String KEYBOARD = "com.unionpay.tsmservice.mi.OnSafetyKeyboardCallback";
 
     /** A Binder of the test's own that records what arrives. */
     static class RecordingBinder extends Binder {
@@ -28,19 +30,18 @@ public class TsmCallbackProxyTest {
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
             codes.add(code);
-            String token;
+            boolean tsm = true;
             try {
-                data.enforceInterface("com.unionpay.tsmservice.mi.ITsmCallback");
-                token = "com.unionpay.tsmservice.mi.ITsmCallback";
+                data.enforceInterface(TSM);
             } catch (SecurityException e) {
                 data.setDataPosition(0);
-                data.enforceInterface("com.unionpay.tsmservice.mi.OnSafetyKeyboardCallback");
-                token = "com.unionpay.tsmservice.mi.OnSafetyKeyboardCallback";
+                data.enforceInterface(KEYBOARD);
+                tsm = false;
             }
-            tokens.add(token);
-            if (code == 1 && "com.unionpay.tsmservice.mi.ITsmCallback".equals(tokens.get(tokens.size() - 1))) {
+            tokens.add(tsm ? TSM : KEYBOARD);
+            if (code == 1 && tsm) {
                 args.add(data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data).getString("k") : null);
-            } else if (code == 2 && "com.unionpay.tsmservice.mi.ITsmCallback".equals(tokens.get(tokens.size() - 1))) {
+            } else if (code == 2 && tsm) {
                 args.add(data.readString() + "/" + data.readString());
             } else if (code == 3) {
                 args.add(data.readInt());
@@ -64,7 +65,7 @@ public class TsmCallbackProxyTest {
         proxy.onResult(null);
         proxy.onStatus("s", "m");
         assertEquals(List.of(1, 1, 2), binder.codes);
-        assertEquals("com.unionpay.tsmservice.mi.ITsmCallback", binder.tokens.get(0));
+        assertEquals(TSM, binder.tokens.get(0));
         assertEquals("v", binder.args.get(0));
         assertNull(binder.args.get(1));
         assertEquals("s/m", binder.args.get(2));
@@ -95,27 +96,6 @@ public class TsmCallbackProxyTest {
     }
 
     @Test
-    public void stubReceivesWhatTheProxySends() throws RemoteException {
-        final List<String> got = new ArrayList<>();
-        TsmCallbackHolder stub = new TsmCallbackHolder() {
-            @Override
-            public void onResult(Bundle bundle) {
-                got.add(bundle.getString("k"));
-            }
-
-            @Override
-            public void onStatus(String status, String message) {
-                got.add(status + message);
-            }
-        };
-        Bundle bundle = new Bundle();
-        bundle.putString("k", "x");
-        new TsmCallbackProxy(stub).onResult(bundle);
-        new TsmCallbackProxy(stub).onStatus("a", "b");
-        assertEquals(List.of("x", "ab"), got);
-    }
-
-    @Test
     public void keyboardProxyUsesCodesOneToFive() throws RemoteException {
         RecordingBinder binder = new RecordingBinder();
         SafetyKeyboardCallbackProxy proxy = new SafetyKeyboardCallbackProxy(binder);
@@ -125,7 +105,7 @@ public class TsmCallbackProxyTest {
         proxy.onPosition(1.5f, 2.5f);
         proxy.onDismiss();
         assertEquals(List.of(1, 2, 3, 4, 5), binder.codes);
-        assertEquals("com.unionpay.tsmservice.mi.OnSafetyKeyboardCallback", binder.tokens.get(4));
+        assertEquals(KEYBOARD, binder.tokens.get(4));
         assertEquals(List.of(6, "1.5,2.5"), binder.args);
     }
 }

@@ -49,19 +49,12 @@ public class PayHttpTest {
         assertEquals(android.os.Build.VERSION.RELEASE, bare.get("os"));
 
         LoginStore.getInstance().saveLoginInfo("stored", "u1", 1L, 1);
+        final HashMap<String, Object> extras = new HashMap<>();
+        extras.put("city_id", 5);
+        extras.put("uuid", "dev-1");
         UniversalUtils.paramSupplier = new com.kf.universal.base.config.provider.ContextParamSupplier() {
-            @Override
-            public HashMap<String, Object> getExtraParams(Context c) {
-                HashMap<String, Object> extras = new HashMap<>();
-                extras.put("city_id", 5);
-                extras.put("uuid", "dev-1");
-                return extras;
-            }
-
-            @Override
-            public String getAppKey(Context c) {
-                return "k";
-            }
+            @Override public HashMap<String, Object> getExtraParams(Context c) { return extras; }
+            @Override public String getAppKey(Context c) { return "k"; }
         };
         UniversalPayParams params = new UniversalPayParams();
         params.oid = "order-9";

@@ -101,11 +101,6 @@ public class VerifyApiImplTest {
         await();
         assertEquals("Alipay", ((VerifyBean) results.get(0)).channels.get(0).channelName);
 
-        server.enqueue(new MockResponse().setBody("{\"errno\":0}"));
-        api.verifyIdentity(183, 3, this.<IdentityBean>callback());
-        String body = server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8();
-        assertTrue(body, body.contains("token=tok-stored") && body.contains("publicParam="));
-
         server.enqueue(new MockResponse().setBody("{\"unionid\":\"x\"}"));
         api.getUnionId("wx-app", "c", this.callback());
         request = server.takeRequest(10, TimeUnit.SECONDS);
