@@ -1,6 +1,9 @@
 package com.didi.unifylogin.externalfunction;
 
 import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.didi.unifylogin.listener.ListenerManager;
 import com.didi.unifylogin.listener.LoginListeners;
@@ -8,7 +11,8 @@ import com.didi.unifylogin.store.LoginStore;
 import com.didi.unifylogin.utils.LoginLog;
 
 /**
- * Signs the user out: forgets the login state, then tells the logout listeners.
+ * Signs the user out: forgets the login state, then tells the logout listeners and the app
+ * (local broadcast didi.intent.action.loginOut_success).
  */
 public class LoginOutManager {
 
@@ -18,5 +22,6 @@ public class LoginOutManager {
         for (LoginListeners.LoginOutListener listener : ListenerManager.getLoginOutListeners()) {
             listener.onSuccess();
         }
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("didi.intent.action.loginOut_success"));
     }
 }

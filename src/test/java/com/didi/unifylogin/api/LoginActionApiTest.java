@@ -91,9 +91,17 @@ public class LoginActionApiTest {
         List<String> outs = new ArrayList<>();
         LoginListeners.LoginOutListener out = () -> outs.add("out");
         ListenerManager.addLoginOutListener(out);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(
+                new android.content.BroadcastReceiver() {
+                    @Override
+                    public void onReceive(android.content.Context c, Intent i) {
+                        outs.add(i.getAction());
+                    }
+                }, new android.content.IntentFilter("didi.intent.action.loginOut_success"));
         api.logout(app);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         ListenerManager.removeLoginOutListener(out);
-        assertEquals(List.of("out"), outs);
+        assertEquals(List.of("out", "didi.intent.action.loginOut_success"), outs);
         assertTrue(!LoginStore.getInstance().isLogin());
     }
 }
