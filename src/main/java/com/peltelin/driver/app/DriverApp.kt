@@ -35,6 +35,8 @@ class DriverApp : Application() {
         // area 12
         // end of area 12
         // area 13
+        com.didi.map.sdk.assistant.AssistantContextHolder.init(this)
+        com.didi.speech.res.SpeechResManager.instance.init(this)
         // end of area 13
         // area 14
         // end of area 14

@@ -16,7 +16,7 @@ class SpeechResManagerTest {
     @Test
     fun missingResourcesAreQueuedForDownload() {
         val context = RuntimeEnvironment.getApplication()
-        SpeechResManager.instance.init(context)
+        // DriverApp's start has run init
         val downloads = SpeechResDownloadManager.getInstance()
         assertTrue(downloads.isStarted)
 

@@ -172,7 +172,7 @@ public abstract class BaseOrangePresenter implements OrangeLifecycle {
     public abstract void initVoice();
 
     public void logDebug(String msg) {
-        logging.Logger.getInstance().log(getClientName(), msg);
+        logging.Logger.getInstance().info(getClientName(), msg);
     }
 
     public void reportClientInfo() {
@@ -228,7 +228,7 @@ public abstract class BaseOrangePresenter implements OrangeLifecycle {
     public void log(String msg) {
         // Every log line carries the init, hide, pause, page and status flags so state can be
         // traced without extra calls.
-        logging.Logger.getInstance().log(getClientName(), msg + " isInit=" + initialized + " isHide=" +
+        logging.Logger.getInstance().info(getClientName(), msg + " isInit=" + initialized + " isHide=" +
                 hidden + " isPaused=" + paused +
                 "mCurrentPageName=" + pageName + " mCurrentState" + status + " this is " + this);
     }
