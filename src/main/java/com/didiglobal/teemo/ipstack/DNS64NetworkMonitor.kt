@@ -13,7 +13,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 /**
- * Holds the network whose link properties were last fed to IPv6OnlyMonitor, so onLost can tell
+ * Holds the network whose link properties were last fed to DNS64Utils, so onLost can tell
  * whether the current network went away.
  */
 object DNS64NetworkMonitor {
@@ -41,7 +41,7 @@ object DNS64NetworkMonitor {
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                 curAvailableNetwork = network
                                 val lp = connectivityManager.getLinkProperties(network)
-                                IPv6OnlyMonitor.update(lp)
+                                DNS64Utils.update(lp)
                             }
                         }
 
@@ -51,7 +51,7 @@ object DNS64NetworkMonitor {
                         ) {
                             Logger.log("network = $network, linkProperties = $linkProperties")
                             curAvailableNetwork = network
-                            IPv6OnlyMonitor.update(linkProperties)
+                            DNS64Utils.update(linkProperties)
                         }
                     }
                     // From N on, follow the default network; before that, request unrestricted networks
@@ -72,7 +72,7 @@ object DNS64NetworkMonitor {
                     val task = object : TimerTask() {
                         override fun run() {
                             connectivityManager.run {
-                                IPv6OnlyMonitor.update(
+                                DNS64Utils.update(
                                     getLinkProperties(activeNetwork)
                                 )
                             }

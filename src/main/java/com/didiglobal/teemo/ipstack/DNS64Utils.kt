@@ -17,7 +17,7 @@ internal object DNS64Utils {
             }
 
             if (Config.refDnsServers) {
-                result.dnsServersResult = (Dns64Detector.isIPv6Only(linkProperties))
+                result.dnsServersResult = (DnsServersUtil.isIPv6Only(linkProperties))
                 if (!result.dnsServersResult) {
                     return
                 }
@@ -26,7 +26,7 @@ internal object DNS64Utils {
             val prefixUtil = Nat64PrefixUtil()
 
             result.nat64PrefixResult = prefixUtil.discover(linkProperties)
-            if (!Config.nat64Fallback) {
+            if (!Config.refNat64Prefix) {
                 result.nat64PrefixResult = false
             }
 

@@ -58,7 +58,7 @@ internal class Result {
         isIPv6Only =
                 (Config.refLocalIps == localIpsResult
                         && Config.refDnsServers == dnsServersResult
-                        && Config.nat64Fallback == nat64PrefixResult
+                        && Config.refNat64Prefix == nat64PrefixResult
                         && (localIpsResult || dnsServersResult || nat64PrefixResult))
         // Nine comma-separated fields in this order.
         trackMsg = StringBuffer().also {
@@ -67,7 +67,7 @@ internal class Result {
             it.append(localIpsResult.toInt()).append(",")
             it.append(Config.refDnsServers.toInt()).append(",")
             it.append(dnsServersResult.toInt()).append(",")
-            it.append(Config.nat64Fallback.toInt()).append(",")
+            it.append(Config.refNat64Prefix.toInt()).append(",")
             it.append(nat64PrefixResult.toInt()).append(",")
             it.append(if (nat64Prefix.isEmpty()) "no" else nat64Prefix).append(",")
             it.append(nat64PrefixSource)

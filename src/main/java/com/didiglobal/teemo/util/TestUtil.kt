@@ -8,9 +8,8 @@ object TestUtil {
   fun testDNS64() {
     Config.refLocalIps = true
     Config.refDnsServers = true
-    Config.nat64Fallback = true
-    Config.timer_Duration = 10 * 1000L
-    Config.enable = true
+    Config.refNat64Prefix = true
+    Config.pollIntervalMillis = 10 * 1000L
     // Replaces the reported result directly; no detection runs.
     ResultReporter.result = Result()
     ResultReporter.result.isIPv6Only = true

@@ -37,6 +37,7 @@ class DriverApp : Application() {
         // area 13
         // end of area 13
         // area 14
+        com.didiglobal.teemo.NetworkMonitor.init(this)
         // end of area 14
     }
 

@@ -108,6 +108,15 @@ public class JvmtiConfig {
         editor.commit();
     }
 
+    public static boolean isJvmtiEnabled() {
+        return instance != null && instance.getBoolean(KEY_ENABLE_JVMTI, false);
+    }
+
+    public static Set<String> disabledPhoneModels() {
+        Set<String> models = instance == null ? null : instance.getStringSet(KEY_DISABLE_PHONE_MODEL, null);
+        return models != null ? models : java.util.Collections.<String>emptySet();
+    }
+
     public boolean contains(String key) {
         return preferences.contains(key);
     }

@@ -2,7 +2,7 @@ package com.draberio.bundle.manager.core
 
 import com.didi.drn.download.pkg.BundleDownloadManager
 import com.draberio.bundle.manager.DRNBundleManager
-import com.draberio.bundle.manager.init.Logger
+import com.draberio.bundle.manager.init.log.Logger
 import com.draberio.bundle.manager.model.DrnBundleMeta
 import com.google.gson.Gson
 import java.io.File

@@ -18,7 +18,7 @@ internal fun BundleInfo.transToDownloadModel(): DownloadModel {
 }
 
 // 先用 result 填充一个新的结果对象，再把它交给当前回调
-internal fun ((DRNBundleResult) -> Unit).result(result: DRNBundleResult.() -> Unit) {
+internal fun ((DRNBundleResult) -> Unit).withResult(result: DRNBundleResult.() -> Unit) {
     val bundleResult = DRNBundleResult()
     result.invoke(bundleResult)
     this.invoke(bundleResult)

@@ -11,7 +11,7 @@ import com.draberio.bundle.manager.model.SingleBundleRequest
 internal class BundleRepo {
 
     suspend fun requestBatchBundle(data:List<DrnBundleMeta>): DRNResponse<BatchBundle>? {
-        return DRNBundleManager.getCommonParams().run {
+        return DRNBundleManager.commonParams.run {
             requestFetch {
                 // The this@run qualifier reads the common params; an unqualified apId here would
                 // resolve to the request's own field and copy it onto itself.
@@ -30,7 +30,7 @@ internal class BundleRepo {
     }
 
     suspend fun requestSingleBundle(bundleName: String, bundleVersion: String): DRNResponse<SingleBundle>? {
-        return DRNBundleManager.getCommonParams().run {
+        return DRNBundleManager.commonParams.run {
             requestSingle {
                 // The parameter shadows the request field, so this. selects the field to write.
                 this.bundleName = bundleName
@@ -53,14 +53,14 @@ internal class BundleRepo {
         // Each call applies the builder to a fresh request, so no field values carry over between
         // calls.
         val request = BundleRequest().apply(bundleRequest)
-        return BundleNetwork.bundleService.fetchBundles(request)
+        return RetrofitClient.bundleService.fetchBundles(request)
     }
 
     private suspend fun requestSingle(
         singleBundleRequest: SingleBundleRequest.() -> Unit
     ): DRNResponse<SingleBundle>? {
         val request = SingleBundleRequest().apply(singleBundleRequest)
-        return BundleNetwork.bundleService.fetchSingleBundle(request)
+        return RetrofitClient.bundleService.fetchSingleBundle(request)
     }
 
 }

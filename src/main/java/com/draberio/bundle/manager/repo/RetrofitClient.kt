@@ -5,7 +5,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    private const val BASE_URL = "https://config.example/"
+    private val BASE_URL = System.getProperty("drn.config.url") ?: "https://config.example/"
 
     /**
      * Built on first access only; Kotlin's default lazy is synchronized, so all threads share one

@@ -6,7 +6,11 @@ import com.didi.drn.download.pkg.model.BundleDownloadResult
  * 下载链路.
  */
 abstract class AbsDownloadChain : IBundleDownloadChain {
+    @get:JvmName("nextChainValue")
     var nextChain: IBundleDownloadChain? = null
+
+    fun getNextChain(): IBundleDownloadChain? = nextChain
+
     /**
      * Returns the added link, not this, so chained setNext calls append in order.
      */

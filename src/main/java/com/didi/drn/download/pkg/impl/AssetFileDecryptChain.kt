@@ -19,7 +19,7 @@ class AssetFileDecryptChain : AbsDownloadChain() {
      * A null context, a failed decrypt, or a missing next chain all fall through to the
      * DecryptFailed result below.
      */
-    override suspend fun handle(chainRequest: ChainRequest): BundleDownloadResult? {
+    override suspend fun handle(chainRequest: ChainRequest): BundleDownloadResult {
         chainRequest.context?.let { context: Context ->
             val dstFileName = "aes_" + chainRequest.zipName
             val isDecryptSuccess = FileUtils.FileComparator.decrypt(

@@ -16,7 +16,7 @@ class CheckMD5Chain : AbsDownloadChain() {
      * A mismatch and a missing next chain both return MD5CheckFailed, so a matching MD5 only leads
      * to success when a later chain produces the result.
      */
-    override suspend fun handle(chainRequest: ChainRequest): BundleDownloadResult? {
+    override suspend fun handle(chainRequest: ChainRequest): BundleDownloadResult {
         val isCheckMD5Success = FileHelper.checkMd5(chainRequest.basePath, chainRequest.zipName, chainRequest.bundleInfo.md5)
         DownloadLog.log("isCheckMD5Success = $isCheckMD5Success, url = ${chainRequest.bundleInfo.url}")
         if (isCheckMD5Success) {

@@ -1,0 +1,9 @@
+package com.didi.onehybrid.util.log
+
+import android.util.Log
+
+object LogUtil2 {
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+}

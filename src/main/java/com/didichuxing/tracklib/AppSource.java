@@ -1,0 +1,6 @@
+package com.didichuxing.tracklib;
+
+/** Which app hosts the tracker. */
+public enum AppSource {
+    DIDI_HITCHHIKING
+}

@@ -1,0 +1,72 @@
+package com.didichuxing.upgrade
+
+import android.content.Intent
+import android.os.Looper
+import com.didichuxing.upgrade.fortyfivehteiibf.AbnormalReporter
+import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeCallback
+import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeDownloader
+import com.didichuxing.upgrade.model.DownloadConfig
+import com.didichuxing.upgrade.model.UpgradeInfo
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.security.MessageDigest
+
+@RunWith(RobolectricTestRunner::class)
+class UpgradeTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun run(md5: String, events: MutableList<String>) {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("apk-bytes"))
+            val config = DownloadConfig().apply { url = server.url("/app.apk").toString(); apkMd5 = md5; fullPackage = true }
+            UpgradeDownloader.getInstance().startDownload(app, config, object : UpgradeCallback {
+                override fun onStart() { events += "start" }
+                override fun onProgress(percent: Int) {}
+                override fun onComplete() { events += "complete" }
+                override fun onError(code: Int, message: String?) { events += "error" }
+                override fun onVerify() { events += "verify" }
+                override fun onSuccess(file: File) { events += "success" }
+                override fun onFailed(code: Int) { events += "failed$code" }
+                override fun onUpgradeResult(success: Boolean, upgradeRet: UpgradeInfo?) {}
+                override fun onRetry(reasonCode: Int) {}
+            })
+            val end = System.currentTimeMillis() + 5000
+            while (events.none { it == "success" || it.startsWith("failed") || it == "error" } && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+    }
+
+    @Test
+    fun downloadsVerifiesAndInstalls() {
+        val md5 = MessageDigest.getInstance("MD5").digest("apk-bytes".toByteArray()).joinToString("") { "%02x".format(it) }
+        val events = ArrayList<String>()
+        run(md5, events)
+        assertEquals(listOf("start", "complete", "verify", "success"), events)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("application/vnd.android.package-archive", intent.type)
+    }
+
+    @Test
+    fun badMd5Fails() {
+        val events = ArrayList<String>()
+        run("0000", events)
+        assertTrue(events.contains("failed7"))
+    }
+
+    @Test
+    fun abnormalDataGoesToOmegaByReflection() {
+        AbnormalReporter.reportSwitchAbnormalData()
+        AbnormalReporter.reportAbnormalData(UpgradeInfo().apply { taskId = "t1" }, "log1")
+    }
+}
