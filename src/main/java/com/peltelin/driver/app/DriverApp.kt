@@ -39,6 +39,7 @@ class DriverApp : Application() {
         com.didi.speech.res.SpeechResManager.instance.init(this)
         // end of area 13
         // area 14
+        com.didiglobal.teemo.NetworkMonitor.init(this)
         // end of area 14
     }
 
