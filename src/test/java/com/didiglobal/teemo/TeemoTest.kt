@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class TeemoTest {
@@ -23,6 +24,7 @@ class TeemoTest {
         NetworkMonitor.addNetListener(object : NetworkMonitor.NetListener {
             override fun onChange(state: NetworkMonitor.NetEvent) { events += state }
         })
+        (NetworkMonitor::class.java.getDeclaredField("inited").apply { isAccessible = true }.get(NetworkMonitor) as AtomicBoolean).set(false)
         NetworkMonitor.init(ctx)
         val cm = ctx.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
