@@ -2,6 +2,7 @@ package com.didichuxing.upgrade
 
 import android.content.Intent
 import android.os.Looper
+import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.didichuxing.upgrade.fortyfivehteiibf.AbnormalReporter
 import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeCallback
 import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeDownloader
@@ -66,7 +67,12 @@ class UpgradeTest {
 
     @Test
     fun abnormalDataGoesToOmegaByReflection() {
+        OmegaSDK.clearTrackedEvents()
         AbnormalReporter.reportSwitchAbnormalData()
         AbnormalReporter.reportAbnormalData(UpgradeInfo().apply { taskId = "t1" }, "log1")
+        val events = OmegaSDK.getTrackedEvents()
+        assertEquals(listOf("switch", "v2"), events.map { it.getAttr("api_type") })
+        assertEquals("tech_upgrade_abnormal_data", events[1].eventId)
+        assertEquals("t1", events[1].getAttr("task_id"))
     }
 }
