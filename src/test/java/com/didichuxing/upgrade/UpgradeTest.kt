@@ -24,9 +24,9 @@ import java.security.MessageDigest
 class UpgradeTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun run(md5: String, events: MutableList<String>) {
+    private fun run(md5: String, events: MutableList<String>, response: MockResponse = MockResponse().setBody("apk-bytes")) {
         MockWebServer().use { server ->
-            server.enqueue(MockResponse().setBody("apk-bytes"))
+            server.enqueue(response)
             val config = DownloadConfig().apply { url = server.url("/app.apk").toString(); apkMd5 = md5; fullPackage = true }
             UpgradeDownloader.getInstance().startDownload(app, config, object : UpgradeCallback {
                 override fun onStart() { events += "start" }
@@ -63,6 +63,9 @@ class UpgradeTest {
         val events = ArrayList<String>()
         run("0000", events)
         assertTrue(events.contains("failed7"))
+        events.clear()
+        run("0000", events, MockResponse().setResponseCode(404))
+        assertEquals(listOf("start", "error"), events)
     }
 
     @Test
