@@ -59,6 +59,12 @@ class DriverApp : Application() {
         // end of area 13
         // area 14
         com.didiglobal.teemo.NetworkMonitor.init(this)
+        com.didi.tools.ultron.integration.AsyncInitConfig.init(this)
+        if (com.didi.tools.ultron.integration.UltronUtils.isAsyncInitEnabled()) {
+            com.didi.tools.ultron.loader.UltronInitializer.initAsync(this)
+        } else {
+            com.didi.tools.ultron.loader.UltronInitializer.initSync(this)
+        }
         // end of area 14
     }
 
