@@ -25,6 +25,7 @@ public class SignTrackerTest {
 
     @Test
     public void eventsCarryPassengerAndBindErrorsPickTheChannelEvent() {
+        OmegaSDK.clearTrackedEvents(); // the app's start tracks events of its own
         LoginStore.getInstance().saveLoginInfo("tok", "p42", 1L, 1);
         SignTracker.trackEvent(RuntimeEnvironment.getApplication(), "sign_sw");
         SignTracker.trackErrorMessage(133, "e1");
