@@ -30,6 +30,9 @@ class DriverApp : Application() {
         com.peltelin.driver.app.third.upgrade.UpgradeInitHelper.init(this)
         // end of area 3
         // area 3n
+        // The network library: NetRequestManager sends nothing until init() has run.
+        com.didi.sdk.foundation.net.NetRequestManager.getInstance()
+            .init(com.didi.sdk.foundation.net.core.AppNetInitCallBack(this))
         // end of area 3n
         // area 4
         // end of area 4
@@ -51,9 +54,17 @@ class DriverApp : Application() {
         // area 12
         // end of area 12
         // area 13
+        com.didi.map.sdk.assistant.AssistantContextHolder.init(this)
+        com.didi.speech.res.SpeechResManager.instance.init(this)
         // end of area 13
         // area 14
         com.didiglobal.teemo.NetworkMonitor.init(this)
+        com.didi.tools.ultron.integration.AsyncInitConfig.init(this)
+        if (com.didi.tools.ultron.integration.UltronUtils.isAsyncInitEnabled()) {
+            com.didi.tools.ultron.loader.UltronInitializer.initAsync(this)
+        } else {
+            com.didi.tools.ultron.loader.UltronInitializer.initSync(this)
+        }
         // end of area 14
     }
 
