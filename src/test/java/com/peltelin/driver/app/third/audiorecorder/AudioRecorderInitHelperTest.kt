@@ -43,8 +43,10 @@ class AudioRecorderInitHelperTest {
         assertEquals("/audio/upload", request.path)
         val body = request.body.readUtf8()
         assertTrue(body.contains("name=\"biz_id\"") && body.contains("kf_hh_mixing") && body.contains("filename=\"record_"))
-        assertTrue(answers.poll(5, TimeUnit.SECONDS)!!.startsWith("ok:record_"))
-        assertEquals("fail:3", answers.poll(5, TimeUnit.SECONDS))
+        // the two slices go up side by side: one answer each, in either order
+        val got = listOf(answers.poll(5, TimeUnit.SECONDS), answers.poll(5, TimeUnit.SECONDS)).sortedBy { it }
+        assertEquals("fail:3", got[0])
+        assertTrue(got[1]!!.startsWith("ok:record_"))
         server.shutdown()
     }
 }
