@@ -10,8 +10,14 @@ class PushClient private constructor() {
     @Volatile
     var option: Option = Option(null)
 
+    /** Registered receivers; an entry whose class can't be loaded is skipped. */
     private val receivers: List<PushReceiveListener<*>> by lazy {
-        ServiceLoader.load(PushReceiveListener::class.java).toList()
+        val found = mutableListOf<PushReceiveListener<*>>()
+        val it = ServiceLoader.load(PushReceiveListener::class.java).iterator()
+        while (runCatching { it.hasNext() }.getOrDefault(false)) {
+            runCatching { it.next() }.onSuccess { found.add(it) }
+        }
+        found
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -53,7 +53,9 @@ class TPushManager private constructor() {
         return 0
     }
 
+    /** The server's answer: 0 signs the link in, any other code leaves it down. */
     internal fun notifyRetCode(retCode: Int) {
+        connected = retCode == 0
         rspListeners.forEach { it.onRetCode(retCode) }
     }
 

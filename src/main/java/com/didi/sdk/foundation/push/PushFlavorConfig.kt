@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.push
 
+import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetExecutor

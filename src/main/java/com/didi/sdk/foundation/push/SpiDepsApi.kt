@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.BusinessApi
+import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.LocationInfo
 import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.LoginInfo
@@ -102,5 +103,5 @@ internal object SpiDepsApi {
     }
 
     private val context: Context?
-        get() = com.didi.sdk.foundation.push.didi.DiPushCenter.connectionListener?.context
+        get() = ContextProviderService.getInstance().appContext
 }

@@ -34,7 +34,7 @@ class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
 
     private fun uploadPushId(pid: String) {
         // No callback is passed, so the upload result is not handled here.
-        NetExecutor.getInstance().execute(
+        NetExecutor.getInstance().execute<Any>(
             NetRequest.Builder()
                 .requestType(NetRequestType.GET)
                 .baseUrl(

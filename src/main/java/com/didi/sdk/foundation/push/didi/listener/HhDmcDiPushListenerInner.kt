@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * [DmcDiPushListener]的内部处理实现
  */
-internal open class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
+open class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
 
     companion object {
         private const val TAG = "HhDmcDiPushListenerInner"
@@ -56,7 +56,7 @@ internal open class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     @Synchronized
     fun addListener(listener: DmcDiPushListener<*>) {
         ApiLog.getInstance().info(TAG, "添加HhDmcDiPush监听（动态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             // Sets make registering the same listener again a no-op per type.
             listenersByMsgType.getOrPut(it) { mutableSetOf() }.add(listener)
         }
@@ -70,7 +70,7 @@ internal open class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     @Synchronized
     fun removeListener(listener: DmcDiPushListener<*>) {
         ApiLog.getInstance().info(TAG, "移除HhDmcDiPush监听（动态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             // Emptied sets stay in the map.
             listenersByMsgType[it]?.remove(listener)
         }
@@ -79,7 +79,7 @@ internal open class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     @Synchronized
     private fun addInternalListener(listener: DmcDiPushListener<*>) {
         ApiLog.getInstance().info(TAG, "添加HhDmcDiPush监听（静态注册）：${listener.javaClass.name}")
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             listenersByMsgType.getOrPut(it) { mutableSetOf() }.add(listener)
         }
     }
