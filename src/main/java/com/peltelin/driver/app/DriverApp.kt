@@ -13,12 +13,34 @@ class DriverApp : Application() {
         super.onCreate()
         sContext = this
         // area 3
+        // Logging and tracking first, so the other helpers' lines and events are kept; then the
+        // toggles the services read, then the services themselves.
+        com.didi.sdk.business.api.ActivityStackHolder.register(this)
+        com.didi.sdk.business.api.AppStateServiceProvider.register(this)
+        com.peltelin.driver.app.third.log.LogInitHelper.init(this)
+        com.peltelin.driver.app.third.fortyfivececbrmxut.TrackInitHelper.init(this)
+        com.peltelin.driver.app.third.apollo.ApolloInitHelper.init(this)
+        com.peltelin.driver.app.third.config.ConfigInitHelper.init(this)
+        com.peltelin.driver.app.third.drn.DRNInitHelper.init(this)
+        com.peltelin.driver.app.third.map.MapInitHelper.init(this)
+        com.peltelin.driver.app.third.toast.ToastInitHelper.init(this)
+        com.peltelin.driver.app.third.pay.PayInitHelper.init(this)
+        com.peltelin.driver.app.third.prism.PrismInitHelper.init(this)
+        com.peltelin.driver.app.third.fortyfivetjmsd.SafetyGodInitHelper.init(this)
+        com.peltelin.driver.app.third.upgrade.UpgradeInitHelper.init(this)
         // end of area 3
         // area 3n
+        // The network library: NetRequestManager sends nothing until init() has run.
+        com.didi.sdk.foundation.net.NetRequestManager.getInstance()
+            .init(com.didi.sdk.foundation.net.core.AppNetInitCallBack(this))
         // end of area 3n
         // area 4
+        // the push center: keeps the push link up while logged in (startPush does nothing while logged out)
+        com.didi.sdk.foundation.push.didi.DiPushCenter.init(this)
+        com.didi.sdk.foundation.push.didi.DiPushCenter.startPushOnline()
         // end of area 4
         // area 5
+        com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.init(this)
         // end of area 5
         // area 6
         // end of area 6
@@ -35,8 +57,17 @@ class DriverApp : Application() {
         // area 12
         // end of area 12
         // area 13
+        com.didi.map.sdk.assistant.AssistantContextHolder.init(this)
+        com.didi.speech.res.SpeechResManager.instance.init(this)
         // end of area 13
         // area 14
+        com.didiglobal.teemo.NetworkMonitor.init(this)
+        com.didi.tools.ultron.integration.AsyncInitConfig.init(this)
+        if (com.didi.tools.ultron.integration.UltronUtils.isAsyncInitEnabled()) {
+            com.didi.tools.ultron.loader.UltronInitializer.initAsync(this)
+        } else {
+            com.didi.tools.ultron.loader.UltronInitializer.initSync(this)
+        }
         // end of area 14
     }
 
