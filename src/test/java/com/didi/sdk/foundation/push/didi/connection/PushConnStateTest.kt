@@ -4,12 +4,19 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.api.ApiLog
+import com.didi.sdk.business.api.BusinessApi
+import com.didi.sdk.business.api.fortyfivehteiibf.PushConfig
 import com.didi.sdk.business.api.LoginInfo
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.notification.PushConnStateNotification
 import com.didi.sdk.tpush.PushConnectionStandIn
 import com.peltelin.driver.R
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +61,38 @@ class PushConnStateTest {
         assertFalse(LoginInfo.getInstance().isLogin)
         assertFalse(DiPushCenter.isConnected())
         assertTrue(ApiLog.getInstance().service.lines.any { it.contains(text(R.string.driver_sdk_ticket_expired)) })
+    }
+
+    @Test
+    fun anInvalidSignAsksForAPushTicketAndRetriesOnceOnAServerError() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("{\"errno\":50000}"))
+        server.enqueue(MockResponse().setBody("{\"errno\":0}"))
+        val baseUrl = ApiConfig.baseUrl
+        ApiConfig.baseUrl = server.url("/").toString()
+        BusinessApi.getInstance().setPushConfig(PushConfig.build { setApp(RuntimeEnvironment.getApplication()) })
+        try {
+            PushConnectionStandIn.answer(130)
+            // answers come back on the main thread
+            val requests = mutableListOf<RecordedRequest>()
+            for (i in 0 until 100) {
+                if (requests.size == 2 && DiPushCenter.isConnected()) break
+                server.takeRequest(50, TimeUnit.MILLISECONDS)?.let { requests.add(it) }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(2, requests.size)
+            requests.forEach {
+                assertEquals("/passport/login/v5/pushTicket", it.requestUrl!!.encodedPath())
+                assertTrue((it.requestUrl.toString() + it.body.readUtf8()).contains("ticket"))
+            }
+            // a new ticket: the link is signed in again and the driver stays logged in
+            assertTrue(DiPushCenter.isConnected())
+            assertTrue(LoginInfo.getInstance().isLogin)
+        } finally {
+            BusinessApi.getInstance().setPushConfig(null)
+            ApiConfig.baseUrl = baseUrl
+            server.shutdown()
+        }
     }
 
     @Test
