@@ -50,7 +50,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.content.Intent
 
 /** One test a job of the init helpers (G3-01 ... G3-14), each through the helper's own init. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,6 +131,10 @@ class InitHelpersTest {
         LocationInfo.getInstance().updateLocation(30.5, 104.1)
         assertEquals(30.5, fortyfivexztxtrjyl.positionProvider.fortyfiveuvwku(), 0.0)
         assertEquals(104.1, fortyfivexztxtrjyl.positionProvider.fortyfivexztxtrjyl(), 0.0)
+        fortyfivexztxtrjyl.handler.fortyfiveuvwku("https://help.example/face")
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://help.example/face", opened.dataString)
     }
 
     @Test
