@@ -2,6 +2,7 @@ package com.didichuxing.upgrade
 
 import android.content.Intent
 import android.os.Looper
+import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.didichuxing.upgrade.fortyfivehteiibf.AbnormalReporter
 import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeCallback
 import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeDownloader
@@ -23,9 +24,9 @@ import java.security.MessageDigest
 class UpgradeTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun run(md5: String, events: MutableList<String>) {
+    private fun run(md5: String, events: MutableList<String>, response: MockResponse = MockResponse().setBody("apk-bytes")) {
         MockWebServer().use { server ->
-            server.enqueue(MockResponse().setBody("apk-bytes"))
+            server.enqueue(response)
             val config = DownloadConfig().apply { url = server.url("/app.apk").toString(); apkMd5 = md5; fullPackage = true }
             UpgradeDownloader.getInstance().startDownload(app, config, object : UpgradeCallback {
                 override fun onStart() { events += "start" }
@@ -62,11 +63,19 @@ class UpgradeTest {
         val events = ArrayList<String>()
         run("0000", events)
         assertTrue(events.contains("failed7"))
+        events.clear()
+        run("0000", events, MockResponse().setResponseCode(404))
+        assertEquals(listOf("start", "error"), events)
     }
 
     @Test
     fun abnormalDataGoesToOmegaByReflection() {
+        OmegaSDK.clearTrackedEvents()
         AbnormalReporter.reportSwitchAbnormalData()
         AbnormalReporter.reportAbnormalData(UpgradeInfo().apply { taskId = "t1" }, "log1")
+        val events = OmegaSDK.getTrackedEvents()
+        assertEquals(listOf("switch", "v2"), events.map { it.getAttr("api_type") })
+        assertEquals("tech_upgrade_abnormal_data", events[1].eventId)
+        assertEquals("t1", events[1].getAttr("task_id"))
     }
 }
