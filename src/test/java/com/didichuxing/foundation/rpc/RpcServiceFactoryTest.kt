@@ -83,4 +83,24 @@ class RpcServiceFactoryTest {
         assertEquals("{\"k\":\"v\"}", req.body.readUtf8())
         server.shutdown()
     }
+
+    @Test
+    fun hostSettingRedirectsAFixedBaseUrl() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setBody("{\"name\":\"h\"}"))
+        server.start()
+        RpcServiceFactory.setHost(server.url("/").toString())
+        try {
+            val cb = Cb()
+            fortyfivepplnlqov(RuntimeEnvironment.getApplication())
+                .fortyfiveuvwku(JsonService::class.java, "https://pay.example.invalid/web")
+                .sign(emptyMap(), cb)
+            cb.latch.await(5, TimeUnit.SECONDS)
+            assertEquals("h", cb.value!!.name)
+            assertEquals("/web/wallet/sign", server.takeRequest().path)
+        } finally {
+            RpcServiceFactory.setHost(null)
+            server.shutdown()
+        }
+    }
 }
