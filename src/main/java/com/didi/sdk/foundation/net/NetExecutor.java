@@ -3,6 +3,7 @@ package com.didi.sdk.foundation.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.UserInfo;
 import com.didi.sdk.foundation.net.core.NetRequestType;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.google.gson.Gson;
@@ -28,7 +29,7 @@ import okhttp3.Response;
 
 /**
  * Sends NetRequests over HTTP and hands the parsed answer to the callback on its thread.
- * The default server is the host setting: system property "net.base.url" or setDefaultBaseUrl().
+ * The default server is the user's base url (the host setting, system property "net.base.url").
  */
 public class NetExecutor {
   public static final int ERRNO_NETWORK = -1;
@@ -38,7 +39,6 @@ public class NetExecutor {
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
   private static final List<Interceptor> INTERCEPTORS = new CopyOnWriteArrayList<>();
   private static volatile OkHttpClient sClient;
-  private static volatile String sDefaultBaseUrl = System.getProperty("net.base.url", "");
 
   private final String session;
 
@@ -55,16 +55,12 @@ public class NetExecutor {
     return new NetExecutor(session);
   }
 
-  public static void setDefaultBaseUrl(String baseUrl) {
-    sDefaultBaseUrl = baseUrl == null ? "" : baseUrl;
-  }
-
-  /** The given base url when it is an http(s) url, else the host setting. */
+  /** The given base url when it is an http(s) url, else the user's base url. */
   public static String getBaseUrl(String baseUrl) {
     if (baseUrl != null && (baseUrl.startsWith("http://") || baseUrl.startsWith("https://"))) {
       return baseUrl;
     }
-    return sDefaultBaseUrl;
+    return UserInfo.getInstance().getBaseUrl();
   }
 
   public static OkHttpClient client() {

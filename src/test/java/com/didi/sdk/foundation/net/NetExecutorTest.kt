@@ -26,7 +26,7 @@ class NetExecutorTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("{\"errno\":0,\"data\":{\"name\":\"n\"}}"))
         server.start()
-        NetExecutor.setDefaultBaseUrl(server.url("/base/").toString())
+        System.setProperty("net.base.url", server.url("/base/").toString())
         var result: DataResponse? = null
         val request = NetRequest.Builder().path("/dApi").setPost(false).addParam("a", 1)
             .addParam("none", null).token("t").build()
@@ -42,6 +42,7 @@ class NetExecutorTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("n", result!!.data!!.name)
+        System.clearProperty("net.base.url")
         server.shutdown()
     }
 
