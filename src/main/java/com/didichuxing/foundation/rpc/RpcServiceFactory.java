@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.didi.sdk.business.api.UserInfo;
 import com.didichuxing.foundation.fortyfiveuvwku.fortyfivexztxtrjyl;
 import com.didichuxing.foundation.gson.fortyfiveuvwku_2;
 import com.didichuxing.foundation.io.Deserializer;
@@ -49,22 +50,17 @@ import okhttp3.Response;
 /**
  * Makes RpcService interfaces callable: each method becomes an HTTP call to base url + paths,
  * POST with the serialized body parameters when it has any, else GET, answered through its
- * callback. The host setting (system property "rpc.host" or setHost()) replaces the scheme, host
- * and port of every base url.
+ * callback. The host setting (system property "rpc.host", else the user's base url, "net.base.url")
+ * replaces the scheme, host and port of every base url.
  */
 public class RpcServiceFactory {
   private static final OkHttpClient CLIENT = new OkHttpClient();
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
-  private static volatile String sHost = System.getProperty("rpc.host", "");
 
   protected final Context context;
 
   public RpcServiceFactory(Context context) {
     this.context = context;
-  }
-
-  public static void setHost(String host) {
-    sHost = host == null ? "" : host;
   }
 
   @SuppressWarnings("unchecked")
@@ -79,12 +75,14 @@ public class RpcServiceFactory {
   }
 
   static String resolveBase(String baseUrl) {
-    HttpUrl host = sHost.isEmpty() ? null : HttpUrl.parse(sHost);
+    HttpUrl host = HttpUrl.parse(System.getProperty("rpc.host", UserInfo.getInstance().getBaseUrl()));
     HttpUrl base = baseUrl == null ? null : HttpUrl.parse(baseUrl);
     if (host == null || base == null) {
       return baseUrl;
     }
-    return base.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
+    String url = base.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
+    // HttpUrl adds "/" to a bare host; the paths that follow bring their own.
+    return !baseUrl.endsWith("/") && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
   }
 
   private static String path(Path p, fortyfiveujothqni q) {

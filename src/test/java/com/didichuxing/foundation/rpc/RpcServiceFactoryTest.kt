@@ -14,6 +14,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,6 +43,21 @@ class RpcServiceFactoryTest {
                  @fortyfivetjmsd(fortyfiveuvwku = ThreadType.WORKER) cb: fortyfivececbrmxut.fortyfiveuvwku_2<Bean>): Any?
     }
 
+    private val server = MockWebServer()
+
+    /** The host setting points every base url at the local server. */
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty("rpc.host", server.url("/").toString())
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty("rpc.host")
+        server.shutdown()
+    }
+
     private class Cb : fortyfivececbrmxut.fortyfiveuvwku_2<Bean> {
         val latch = CountDownLatch(1)
         var value: Bean? = null
@@ -51,29 +68,24 @@ class RpcServiceFactoryTest {
 
     @Test
     fun formPostWithQueryAndTypedAnswer() {
-        val server = MockWebServer()
         server.enqueue(MockResponse().setBody("{\"name\":\"n\"}"))
-        server.start()
         val cb = Cb()
         RpcServiceFactory(RuntimeEnvironment.getApplication())
-            .fortyfivenovnblek(FormService::class.java, server.url("/base").toString())
+            .fortyfivenovnblek(FormService::class.java, "https://form.example.invalid/base")
             .get(mapOf("a" to 1), "x", cb)
         cb.latch.await(5, TimeUnit.SECONDS)
         assertEquals("n", cb.value!!.name)
         val req = server.takeRequest()
         assertEquals("POST /base/api/get?q=x HTTP/1.1", req.requestLine)
         assertEquals("a=1", req.body.readUtf8())
-        server.shutdown()
     }
 
     @Test
     fun jsonBodyAndHttpErrorGoesToOnFailure() {
-        val server = MockWebServer()
         server.enqueue(MockResponse().setResponseCode(500))
-        server.start()
         val cb = Cb()
         fortyfivepplnlqov(RuntimeEnvironment.getApplication())
-            .fortyfiveuvwku(JsonService::class.java, server.url("/").toString().trimEnd('/'))
+            .fortyfiveuvwku(JsonService::class.java, "https://json.example.invalid")
             .sign(mapOf("k" to "v"), cb)
         cb.latch.await(5, TimeUnit.SECONDS)
         assertNull(cb.value)
@@ -81,26 +93,5 @@ class RpcServiceFactoryTest {
         val req = server.takeRequest()
         assertEquals("/wallet/sign", req.path)
         assertEquals("{\"k\":\"v\"}", req.body.readUtf8())
-        server.shutdown()
-    }
-
-    @Test
-    fun hostSettingRedirectsAFixedBaseUrl() {
-        val server = MockWebServer()
-        server.enqueue(MockResponse().setBody("{\"name\":\"h\"}"))
-        server.start()
-        RpcServiceFactory.setHost(server.url("/").toString())
-        try {
-            val cb = Cb()
-            fortyfivepplnlqov(RuntimeEnvironment.getApplication())
-                .fortyfiveuvwku(JsonService::class.java, "https://pay.example.invalid/web")
-                .sign(emptyMap(), cb)
-            cb.latch.await(5, TimeUnit.SECONDS)
-            assertEquals("h", cb.value!!.name)
-            assertEquals("/web/wallet/sign", server.takeRequest().path)
-        } finally {
-            RpcServiceFactory.setHost(null)
-            server.shutdown()
-        }
     }
 }
