@@ -98,4 +98,29 @@ class NetRequestManagerTest {
         assertEquals("https://a/b", NetRequestManager.toHttpsUrl("a/b"))
         assertEquals("", NetRequestManager.toHttpsUrl(null))
     }
+
+    @Test
+    fun newClientSendsMatchingUrlsToConfiguredHostWithCityId() {
+        val newConfig = object : INetNewRequestConfig {
+            override fun getHosts(): List<String>? = listOf(server.url("/").toString())
+            override fun getBackupHosts(): List<String>? = null
+            override fun isEnabled() = true
+            override fun getUrl() = ""
+            override fun getUid() = ""
+            override fun matchesUrl(url: String) = url.contains("api.example.invalid")
+            override fun getCityId() = 5
+        }
+        NetRequestManager.getInstance().init(object : NetInitCallBack by initCallback {
+            override fun getNewRequestConfig(): INetNewRequestConfig = newConfig
+        })
+        server.enqueue(MockResponse().setBody("{\"errno\":0}"))
+        val cb = Callback()
+        val param = NetParam.Builder().setPath("https://api.example.invalid/").setQuery("dNew")
+            .setThreadType(ThreadType.WORKER).build()
+        assertNotNull(NetRequestManager.getInstance().sendNewRequest(param, cb))
+        assertTrue(cb.latch.await(5, TimeUnit.SECONDS))
+        val recorded = server.takeRequest()
+        assertEquals("/dNew", recorded.path)
+        assertEquals("5", recorded.getHeader("Cityid"))
+    }
 }
