@@ -37,6 +37,7 @@ class DriverApp : Application() {
         // area 4
         // end of area 4
         // area 5
+        com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.init(this)
         // end of area 5
         // area 6
         // end of area 6
@@ -53,9 +54,17 @@ class DriverApp : Application() {
         // area 12
         // end of area 12
         // area 13
+        com.didi.map.sdk.assistant.AssistantContextHolder.init(this)
+        com.didi.speech.res.SpeechResManager.instance.init(this)
         // end of area 13
         // area 14
         com.didiglobal.teemo.NetworkMonitor.init(this)
+        com.didi.tools.ultron.integration.AsyncInitConfig.init(this)
+        if (com.didi.tools.ultron.integration.UltronUtils.isAsyncInitEnabled()) {
+            com.didi.tools.ultron.loader.UltronInitializer.initAsync(this)
+        } else {
+            com.didi.tools.ultron.loader.UltronInitializer.initSync(this)
+        }
         // end of area 14
     }
 
