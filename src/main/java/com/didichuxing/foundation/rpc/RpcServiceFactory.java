@@ -50,17 +50,24 @@ import okhttp3.Response;
 /**
  * Makes RpcService interfaces callable: each method becomes an HTTP call to base url + paths,
  * POST with the serialized body parameters when it has any, else GET, answered through its
- * callback. The host setting (system property "rpc.host", else the user's base url, "net.base.url")
- * replaces the scheme, host and port of every base url.
+ * callback. The host setting (setHost(), else system property "rpc.host", else the user's base url,
+ * "net.base.url") replaces the scheme, host and port of every base url.
  */
 public class RpcServiceFactory {
   private static final OkHttpClient CLIENT = new OkHttpClient();
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+  private static volatile String sHost = "";
+
   protected final Context context;
 
   public RpcServiceFactory(Context context) {
     this.context = context;
+  }
+
+  /** Points every base url at this host; null or "" goes back to the properties. */
+  public static void setHost(String host) {
+    sHost = host == null ? "" : host;
   }
 
   @SuppressWarnings("unchecked")
@@ -75,7 +82,8 @@ public class RpcServiceFactory {
   }
 
   static String resolveBase(String baseUrl) {
-    HttpUrl host = HttpUrl.parse(System.getProperty("rpc.host", UserInfo.getInstance().getBaseUrl()));
+    HttpUrl host = HttpUrl.parse(!sHost.isEmpty() ? sHost
+        : System.getProperty("rpc.host", UserInfo.getInstance().getBaseUrl()));
     HttpUrl base = baseUrl == null ? null : HttpUrl.parse(baseUrl);
     if (host == null || base == null) {
       return baseUrl;
