@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.didi.sdk.business.api.UserInfo;
 import com.didichuxing.foundation.fortyfiveuvwku.fortyfivexztxtrjyl;
 import com.didichuxing.foundation.gson.fortyfiveuvwku_2;
 import com.didichuxing.foundation.io.Deserializer;
@@ -50,8 +49,8 @@ import okhttp3.Response;
 /**
  * Makes RpcService interfaces callable: each method becomes an HTTP call to base url + paths,
  * POST with the serialized body parameters when it has any, else GET, answered through its
- * callback. The host setting (setHost(), else system property "rpc.host", else the user's base url,
- * "net.base.url") replaces the scheme, host and port of every base url.
+ * callback. The host setting (setHost(), else system property "rpc.host"), when set, replaces the
+ * scheme, host and port of every base url.
  */
 public class RpcServiceFactory {
   private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -82,8 +81,8 @@ public class RpcServiceFactory {
   }
 
   static String resolveBase(String baseUrl) {
-    HttpUrl host = HttpUrl.parse(!sHost.isEmpty() ? sHost
-        : System.getProperty("rpc.host", UserInfo.getInstance().getBaseUrl()));
+    String setting = !sHost.isEmpty() ? sHost : System.getProperty("rpc.host", "");
+    HttpUrl host = setting.isEmpty() ? null : HttpUrl.parse(setting);
     HttpUrl base = baseUrl == null ? null : HttpUrl.parse(baseUrl);
     if (host == null || base == null) {
       return baseUrl;
