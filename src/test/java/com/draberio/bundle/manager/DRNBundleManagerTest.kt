@@ -68,7 +68,7 @@ class DRNBundleManagerTest {
 
         fun zip(name: String, version: String): ByteArray = ByteArrayOutputStream().also { bytes ->
             ZipOutputStream(bytes).use {
-                it.putNextEntry(ZipEntry("meta.json"))
+                it.putNextEntry(ZipEntry("meta.json").apply { time = 0 })
                 it.write("{\"name\":\"$name\",\"version\":\"$version\",\"files\":[{\"name\":\"main\",\"path\":\"main.js\"}]}".toByteArray())
             }
         }.toByteArray()
