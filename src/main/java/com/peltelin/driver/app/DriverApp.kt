@@ -35,6 +35,9 @@ class DriverApp : Application() {
             .init(com.didi.sdk.foundation.net.core.AppNetInitCallBack(this))
         // end of area 3n
         // area 4
+        // the push center: keeps the push link up while logged in (startPush does nothing while logged out)
+        com.didi.sdk.foundation.push.didi.DiPushCenter.init(this)
+        com.didi.sdk.foundation.push.didi.DiPushCenter.startPushOnline()
         // end of area 4
         // area 5
         com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.init(this)
