@@ -77,7 +77,8 @@ class PushConnStateTest {
             val requests = mutableListOf<RecordedRequest>()
             for (i in 0 until 100) {
                 if (requests.size == 2 && DiPushCenter.isConnected()) break
-                server.takeRequest(50, TimeUnit.MILLISECONDS)?.let { requests.add(it) }
+                // the app's other services may call the same host: only the ticket requests count
+                server.takeRequest(50, TimeUnit.MILLISECONDS)?.takeIf { it.path!!.contains("pushTicket") }?.let { requests.add(it) }
                 shadowOf(Looper.getMainLooper()).idle()
             }
             assertEquals(2, requests.size)
