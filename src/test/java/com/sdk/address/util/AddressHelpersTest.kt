@@ -3,10 +3,13 @@ package com.sdk.address.util
 import android.os.SystemClock
 import com.didi.common.map.MapVendor
 import com.didi.common.map.model.LatLng
+import com.didichuxing.apollo.sdk.Apollo
+import com.didichuxing.apollo.sdk.ApolloServer
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.PoiSelectPointPair
 import com.sdk.poibase.model.RpcPoi
 import com.sdk.poibase.model.city.RpcCity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,6 +26,12 @@ import java.time.Duration
 class AddressHelpersTest {
 
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        ApolloServer.clear()
+        Apollo.refresh()
+    }
 
     @Test
     fun addressUtilsConvertCheckAndLookUp() {
@@ -55,6 +64,25 @@ class AddressHelpersTest {
         assertTrue(AddressUtils.isFastClick())
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(1001))
         assertFalse(AddressUtils.isFastClick())
+    }
+
+    @Test
+    fun mapTogglesUseTheirDefaultsUnlessTheToggleSaysOtherwise() {
+        assertEquals(17f, MapConfigUtils.getBestViewMapLevel(), 0f)
+        assertEquals(3, MapConfigUtils.getSugFailCount())
+        assertFalse(MapConfigUtils.isDropoffConfirmNewEnabled())
+        assertTrue(MapConfigUtils.isRecSugCacheEnabled())
+        ApolloServer.put("map_confirmstart_bestview_maplevel_android", true, mapOf("normal_maplevel" to 15.5))
+        ApolloServer.put("gray_map_use_recsug_cache", true, mapOf("sugfailcount" to 5))
+        ApolloServer.put("wyc_old_and_new_dropoff_confirm_NA_switch", true, mapOf("is_new" to 1))
+        ApolloServer.put("native_map_end_drag_map", true, emptyMap<String, Any>())
+        Apollo.refresh()
+        assertEquals(15.5f, MapConfigUtils.getBestViewMapLevel(), 0f)
+        assertEquals(5, MapConfigUtils.getSugFailCount())
+        assertEquals(3, MapConfigUtils.getCitySavedCount())
+        assertTrue(MapConfigUtils.isDropoffConfirmNewEnabled())
+        assertTrue(MapConfigUtils.isNativeMapEndDragEnabled())
+        assertFalse(MapConfigUtils.isMapLogoViewEnabled())
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.didi.map.sdk.assistant
 
+import com.didi.map.sdk.assistant.business.EventFactory
 import com.didi.map.sdk.assistant.net.bubble.TextContent
+import com.didichuxing.omega.sdk.init.OmegaSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,5 +31,14 @@ class BubbleTextManagerTest {
         assertTrue(manager.hasTexts("greet"))
         assertTrue(manager.pickRandomText("greet") in listOf("hi", "hello"))
         assertTrue(manager.exampleQuery in listOf("搜索天安门", "导航到天安门"))
+    }
+
+    @Test
+    fun eventFactoryTracksWhatWasPut() {
+        OmegaSDK.clearTrackedEvents()
+        EventFactory.newEvent("e").put("k", 1).put("k", 2).track()
+        val event = OmegaSDK.getTrackedEvents().single()
+        assertEquals("e", event.eventId)
+        assertEquals(2, event.getAttr("k"))
     }
 }
