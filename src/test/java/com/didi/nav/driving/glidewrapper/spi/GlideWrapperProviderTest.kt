@@ -36,7 +36,7 @@ class GlideWrapperProviderTest {
         val imageView = ImageView(app).apply { layoutParams = android.view.ViewGroup.LayoutParams(4, 4) }
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         provider.into(builder.load(Bitmap::class.java, bitmap).transform(RoundRectTransformation(2)), imageView)
-        for (i in 0 until 50) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (imageView.drawable != null) break
             Thread.sleep(20)

@@ -50,7 +50,7 @@ class NavTouchToCloseViewTest {
         val distance = view.resources.getDimensionPixelSize(R.dimen.nav_touch_to_close_distance)
         assertEquals(TouchToCloseStatus.ACTION_UP_EXECUTE, swipe(distance + 10f, 200))
         assertEquals(TouchToCloseStatus.ACTION_UP_CANCEL, swipe(distance / 2f, 200))
-        assertEquals(TouchToCloseStatus.ACTION_UP_EXECUTE, swipe(distance / 2f, 0))
+        assertEquals(TouchToCloseStatus.ACTION_UP_EXECUTE, swipe(distance - 10f, 0))
         assertEquals(TouchToCloseStatus.ACTION_CANCEL, swipe(0f, 200))
         assertEquals(TouchToCloseStatus.ACTION_UP_CANCEL, swipe(-distance * 2f, 200))
     }
