@@ -1,0 +1,6 @@
+package com.didi.sdk.foundation.passport.model
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+
+/** Passport server answer. */
+class NCheckIdStatusResponse : BaseNetResponse()
