@@ -1,0 +1,70 @@
+package com.didi.sdk.foundation.location
+
+import android.os.Looper
+import com.didi.sdk.business.api.AccountManager
+import com.didi.sdk.business.api.LocationInfo
+import com.didi.sdk.business.api.LocationServiceProvider
+import com.didi.sdk.foundation.net.NetExecutor
+import com.didichuxing.apollo.sdk.Apollo
+import com.didichuxing.apollo.sdk.ApolloServer
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LocationFlavorTest {
+
+    private fun request(server: MockWebServer, body: String): List<String> {
+        server.enqueue(MockResponse().setBody(body))
+        val got = mutableListOf<String>()
+        LocationFlavor.updateCityId(object : LocationServiceProvider.GetCityIdCallback {
+            override fun onSuccess(cityId: String?) { got += "ok:$cityId" }
+            override fun onFailed() { got += "failed" }
+        }, object : LocationFlavor.RetryCallback {
+            override fun onRetryRequestGeo(isRetry: Boolean) { got += "retry:$isRetry" }
+        }, 1)
+        val end = System.currentTimeMillis() + 5000
+        while (got.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        return got
+    }
+
+    @Test
+    fun reverseGeocodeSavesCityIdOrFails() {
+        val server = MockWebServer()
+        server.start()
+        NetExecutor.setDefaultBaseUrl(server.url("/").toString())
+        AccountManager.getInstance().getAccount().setAdmitted(true)
+        LocationInfo.getInstance().updateLocation(30.5, 114.25)
+        LocationInfo.getInstance().updateCity("17", "Old")
+
+        assertEquals(listOf("retry:false", "ok:42"),
+            request(server, """{"errno":0,"city_name":"C","data":{"city_id":"42","city_name":"New"}}"""))
+        val sent = server.takeRequest()
+        assertEquals("/17", sent.path)
+        assertTrue(sent.body.readUtf8().contains("30.5"))
+        assertEquals("42", LocationInfo.getInstance().getCityId())
+        assertEquals("New", LocationInfo.getInstance().getCityName())
+
+        assertEquals(listOf("failed"), request(server, """{"errno":1}"""))
+        assertEquals(listOf("failed"), request(server, """{"errno":0,"city_id":"0"}"""))
+        server.shutdown()
+    }
+
+    @Test
+    fun backgroundReportFollowsToggle() {
+        ApolloServer.put("hhdriver_background_location_report_switch", false, null)
+        Apollo.refresh()
+        assertFalse(LocationReportControlApollo.getBackgroundLocationReportApollo())
+        ApolloServer.put("hhdriver_background_location_report_switch", true, null)
+        Apollo.refresh()
+        assertTrue(LocationReportControlApollo.getBackgroundLocationReportApollo())
+    }
+}

@@ -1,0 +1,57 @@
+package com.didi.sdk.foundation.passport.api
+
+import android.os.Looper
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetExecutor
+import com.didi.sdk.foundation.net.NetRequestCallback
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginRelativeBizTest {
+
+    private inline fun <reified T : BaseNetResponse> call(start: (NetRequestCallback<T>) -> Unit): T? {
+        var got: T? = null
+        var done = false
+        start(object : NetRequestCallback<T> {
+            override fun onReceiveResponse(id: String?, response: T) { got = response; done = true }
+            override fun onReceiveError(id: String?, error: BaseNetResponse?) { done = true }
+        })
+        val end = System.currentTimeMillis() + 5000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        return got
+    }
+
+    @Test
+    fun loginCallsReachPassportApis() {
+        val server = MockWebServer()
+        repeat(3) { server.enqueue(MockResponse().setBody("""{"errno":0,"errmsg":"ok"}""")) }
+        server.start()
+        NetExecutor.setDefaultBaseUrl(server.url("/").toString())
+        val biz = LoginRelativeBiz()
+
+        assertEquals("ok", call { biz.doCheckIdCardStatus("tk", it) }!!.errmsg)
+        val check = server.takeRequest()
+        assertEquals("GET", check.method)
+        assertTrue(check.path!!.startsWith("/dCheckIdCardStatus/index?") && check.path!!.contains("token=tk"))
+
+        assertEquals(0, call { biz.doLoginByTicket("tic", "id1", it) }!!.errno)
+        val login = server.takeRequest()
+        assertEquals("GET", login.method)
+        assertTrue(login.path!!.startsWith("/dLogin/index?") && login.path!!.contains("id_card_no=id1"))
+
+        assertEquals(0, call { biz.dChangeTicket("c9", 2, it) }!!.errno)
+        val change = server.takeRequest()
+        assertTrue(change.path!!.startsWith("/dChangeTicket"))
+        assertTrue((change.path + change.body.readUtf8()).contains("sub_company_id=c9"))
+        server.shutdown()
+    }
+}
