@@ -1,0 +1,66 @@
+package com.didi.sdk.foundation.pay
+
+import com.didi.sdk.business.api.BusinessServices
+import com.didi.sdk.business.api.LoginInfo
+import com.didi.sdk.foundation.protobuf.DriverMsgPayReq
+import com.didi.sdk.foundation.protobuf.PushMessageType
+import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.tpush.PushConnectionStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payrouter.PayRouter
+
+/** The pay API the pay module registers; here it records what it is given. */
+class RecordingPayApi : BusinessServices.PayApi {
+    override fun handlePayPush(msg: DriverMsgPayReq) {
+        handled.add(msg.oid)
+    }
+
+    companion object {
+        val handled = mutableListOf<String>()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BusinessPayPushReceiverTest {
+
+    private val statuses = mutableListOf<String>()
+    private val listener = object : PayServiceProviderImpl.PayStatusListener {
+        override fun onPayStatus(oid: String, isPaid: Boolean, msg: String) {
+            statuses.add("$oid $isPaid $msg")
+        }
+    }
+
+    @After
+    fun tearDown() {
+        PayServiceProviderImpl.listeners.remove(listener)
+        LoginInfo.getInstance().logout()
+        DiPushCenter.release()
+    }
+
+    private fun pay(oid: String) = PushConnectionStandIn.deliverAppPush(
+        PushMessageType.kPushMessageTypeDriverMsgPayReq.value, DriverMsgPayReq(oid).toByteArray()
+    )
+
+    @Test
+    fun aPayPushIsHandledOnceAndARepeatOfItsOidIsDropped() {
+        LoginInfo.getInstance().login("u", "p", "tok", "d", "ticket")
+        PayServiceProviderImpl.listeners.add(listener)
+        PayRouter.getInstance().orderManager.putOrder(PayRouter.PayOrder("o1"))
+        RecordingPayApi.handled.clear()
+
+        pay("o1")
+        pay("o1")
+        pay("")
+        assertEquals(listOf("o1"), RecordingPayApi.handled)
+        assertEquals(listOf("o1 true 乘客已支付"), statuses)
+
+        // an order the pay SDK does not hold is not remembered: its repeat is handled again
+        pay("o2")
+        pay("o2")
+        assertEquals(listOf("o1", "o2", "o2"), RecordingPayApi.handled)
+    }
+}
