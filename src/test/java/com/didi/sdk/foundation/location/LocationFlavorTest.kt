@@ -4,7 +4,6 @@ import android.os.Looper
 import com.didi.sdk.business.api.AccountManager
 import com.didi.sdk.business.api.LocationInfo
 import com.didi.sdk.business.api.LocationServiceProvider
-import com.didi.sdk.foundation.net.NetExecutor
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
 import okhttp3.mockwebserver.MockResponse
@@ -40,7 +39,7 @@ class LocationFlavorTest {
     fun reverseGeocodeSavesCityIdOrFails() {
         val server = MockWebServer()
         server.start()
-        NetExecutor.setDefaultBaseUrl(server.url("/").toString())
+        System.setProperty("net.base.url", server.url("/").toString())
         AccountManager.getInstance().getAccount().setAdmitted(true)
         LocationInfo.getInstance().updateLocation(30.5, 114.25)
         LocationInfo.getInstance().updateCity("17", "Old")
@@ -56,6 +55,7 @@ class LocationFlavorTest {
         assertEquals(listOf("failed"), request(server, """{"errno":1}"""))
         assertEquals(listOf("failed"), request(server, """{"errno":0,"city_id":"0"}"""))
         server.shutdown()
+        System.clearProperty("net.base.url")
     }
 
     @Test

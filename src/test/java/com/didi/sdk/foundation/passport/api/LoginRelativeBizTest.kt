@@ -2,7 +2,6 @@ package com.didi.sdk.foundation.passport.api
 
 import android.os.Looper
 import com.didi.sdk.foundation.net.BaseNetResponse
-import com.didi.sdk.foundation.net.NetExecutor
 import com.didi.sdk.foundation.net.NetRequestCallback
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -35,7 +34,7 @@ class LoginRelativeBizTest {
         val server = MockWebServer()
         repeat(3) { server.enqueue(MockResponse().setBody("""{"errno":0,"errmsg":"ok"}""")) }
         server.start()
-        NetExecutor.setDefaultBaseUrl(server.url("/").toString())
+        System.setProperty("net.base.url", server.url("/").toString())
         val biz = LoginRelativeBiz()
 
         assertEquals("ok", call { biz.doCheckIdCardStatus("tk", it) }!!.errmsg)
@@ -53,5 +52,6 @@ class LoginRelativeBizTest {
         assertTrue(change.path!!.startsWith("/dChangeTicket"))
         assertTrue((change.path + change.body.readUtf8()).contains("sub_company_id=c9"))
         server.shutdown()
+        System.clearProperty("net.base.url")
     }
 }
