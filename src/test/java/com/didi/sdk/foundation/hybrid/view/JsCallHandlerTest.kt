@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
+import com.didi.onehybrid.container.FusionWebView
 import com.didi.sdk.foundation.hybrid.webview.WebViewUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +72,10 @@ class JsCallHandlerTest {
         assertTrue(WebViewUtils.destroyWebView(web))
         assertEquals(0, parent.childCount)
         assertTrue(shadowOf(web).wasDestroyCalled())
+        val fusion = FusionWebView(act)
+        parent.addView(fusion)
+        assertTrue(WebViewUtils.destroyFusionWebView(fusion))
+        assertEquals(0, parent.childCount)
         assertFalse(WebViewUtils.destroyWebView(null))
         assertFalse(WebViewUtils.destroyFusionWebView(null))
     }
