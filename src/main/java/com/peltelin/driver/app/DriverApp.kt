@@ -42,6 +42,8 @@ class DriverApp : Application() {
         // area 6
         // end of area 6
         // area 7
+        com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper.init(this)
+        com.peltelin.driver.app.third.fortyfiveextqh.PermissionInitHelper.init(this)
         // end of area 7
         // area 8
         // end of area 8
