@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.TopActivityManager
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.databinding.HhHomeSfcLayoutGuideDialogBinding
@@ -33,7 +34,7 @@ class SFCGuideDialog(
         ) {
             val activity = TopActivityManager.getInstance().getTopActivity()
 
-            FragmentShower.getInstance().show(activity?.supportFragmentManager, SFCGuideDialog(listener), 0)
+            FragmentShower.getInstance().show((activity as? FragmentActivity)?.supportFragmentManager, SFCGuideDialog(listener), 0)
         }
 
         /**
