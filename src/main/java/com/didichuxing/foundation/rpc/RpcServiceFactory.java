@@ -49,13 +49,14 @@ import okhttp3.Response;
 /**
  * Makes RpcService interfaces callable: each method becomes an HTTP call to base url + paths,
  * POST with the serialized body parameters when it has any, else GET, answered through its
- * callback. The host setting (system property "rpc.host" or setHost()) replaces the scheme, host
- * and port of every base url.
+ * callback. The host setting (setHost(), else system property "rpc.host"), when set, replaces the
+ * scheme, host and port of every base url.
  */
 public class RpcServiceFactory {
   private static final OkHttpClient CLIENT = new OkHttpClient();
   private static final Handler MAIN = new Handler(Looper.getMainLooper());
-  private static volatile String sHost = System.getProperty("rpc.host", "");
+
+  private static volatile String sHost = "";
 
   protected final Context context;
 
@@ -63,6 +64,7 @@ public class RpcServiceFactory {
     this.context = context;
   }
 
+  /** Points every base url at this host; null or "" goes back to the properties. */
   public static void setHost(String host) {
     sHost = host == null ? "" : host;
   }
@@ -79,12 +81,15 @@ public class RpcServiceFactory {
   }
 
   static String resolveBase(String baseUrl) {
-    HttpUrl host = sHost.isEmpty() ? null : HttpUrl.parse(sHost);
+    String setting = !sHost.isEmpty() ? sHost : System.getProperty("rpc.host", "");
+    HttpUrl host = setting.isEmpty() ? null : HttpUrl.parse(setting);
     HttpUrl base = baseUrl == null ? null : HttpUrl.parse(baseUrl);
     if (host == null || base == null) {
       return baseUrl;
     }
-    return base.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
+    String url = base.newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build().toString();
+    // HttpUrl adds "/" to a bare host; the paths that follow bring their own.
+    return !baseUrl.endsWith("/") && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
   }
 
   private static String path(Path p, fortyfiveujothqni q) {
