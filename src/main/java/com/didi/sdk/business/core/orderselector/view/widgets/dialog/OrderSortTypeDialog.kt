@@ -33,16 +33,16 @@ class OrderSortTypeDialog(
 
     init {
         R.layout.hh_orderselector_layout_order_sort_type_dialog_header.inflateView().let { view ->
-            view.findViewById<KfTextView>(R.id.titleView).text = getResString(R.string.hh_orderselector_pls_select_order_rank_type)
+            view.requireViewById<KfTextView>(R.id.titleView).text = getResString(R.string.hh_orderselector_pls_select_order_rank_type)
             setHeaderView(view)
         }
 
         val bottomView = R.layout.hh_orderselector_layout_reserve_picker_dialog_bottom.inflateView()
-        mCancelBtn = bottomView.findViewById(R.id.cancelBtn)
+        mCancelBtn = bottomView.requireViewById(R.id.cancelBtn)
         mCancelBtn.setOnClickListener(this)
         BackgroundTools.setButtonBackground(mCancelBtn, R.drawable.hh_shape_bg_btn_normal, false, 3)
 
-        mConfirmBtn = bottomView.findViewById(R.id.confirmBtn)
+        mConfirmBtn = bottomView.requireViewById(R.id.confirmBtn)
         mConfirmBtn.text = mConfirmBtn.resources?.getString(R.string.confirm)
         mConfirmBtn.setOnClickListener(this)
         BackgroundTools.setButtonBackground(mConfirmBtn, R.drawable.hh_shape_bg_btn_highlight, false, 3)
