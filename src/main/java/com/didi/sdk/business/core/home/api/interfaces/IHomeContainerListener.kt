@@ -1,0 +1,6 @@
+package com.didi.sdk.business.core.home.api.interfaces
+
+/** A page inside the home container, told when the container's title bar changes height. */
+interface IHomeContainerListener {
+    fun onTitleBarHeightChanged(padding: Int)
+}
