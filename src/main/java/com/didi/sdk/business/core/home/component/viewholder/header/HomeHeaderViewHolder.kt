@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.core.home.HHHomeListAdapter
-import com.didi.sdk.business.core.home.api.HomeItemViewType
+import com.didi.sdk.business.core.home.api.HomeItems
 import com.didi.sdk.business.core.home.component.widgets.header.HomeHeaderContainerView
 import com.didi.sdk.business.core.home.model.HomePageInfo
 
-class HomeHeaderViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(itemView) {
+class HomeHeaderViewHolder(itemView: View) : HHHomeListAdapter.BaseHolder(itemView) {
 
     private val _view: HomeHeaderContainerView = itemView as HomeHeaderContainerView
 
-    override fun bind(itemData: HomeItemViewType.ItemData, position: Int) {
+    override fun bind(itemData: HomeItems.Item, position: Int) {
         // Only type 0 carrying HeaderInfo is bound. Any other item throws in debug builds and is
         // silently skipped otherwise, so the view keeps its previous content.
         if (itemData.type == 0 && itemData.data is HomePageInfo.HeaderInfo) {
@@ -25,7 +25,7 @@ class HomeHeaderViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(ite
         }
     }
 
-    override fun bindPartial(payloads: MutableMap<String, Any?>, position: Int) {
+    override fun bindPayloads(payloads: MutableMap<String, Any?>, position: Int) {
         _view.bindPartial(payloads)
     }
 
