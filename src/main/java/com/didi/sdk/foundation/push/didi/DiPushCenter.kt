@@ -315,6 +315,9 @@ object DiPushCenter : LoginApi.LoginStateListener{
     }
 
     fun init(context: Context){
+        // A new init (a new Application, as the test host makes for each test) drops the listeners
+        // of the one before, so a response never reaches a listener of a gone Application.
+        if (connectionListener != null) removeStaticListeners()
         // Application context, so this long-lived object holds no Activity.
         connectionListener = PushConnStateListener(context.applicationContext)
         SpiDepsApi.addLoginStateListener(this@DiPushCenter)
