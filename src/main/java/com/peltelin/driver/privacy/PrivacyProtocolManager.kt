@@ -1,0 +1,6 @@
+package com.peltelin.driver.privacy
+
+/** Privacy protocol pages; a WebHandler serves one web page of them. */
+object PrivacyProtocolManager {
+    class WebHandler
+}
