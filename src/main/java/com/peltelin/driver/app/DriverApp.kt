@@ -53,6 +53,7 @@ class DriverApp : Application() {
         // area 9
         // end of area 9
         // area 10
+        com.peltelin.driver.assistant.AssistantAlarmReceiver.registerAssistAlarm()
         // end of area 10
         // area 11
         // end of area 11
