@@ -7,7 +7,8 @@ import com.didi.sdk.business.core.carstatus.api.model.InterceptModel
 import com.didi.sdk.tools.utils.StringUtils
 import com.google.gson.Gson
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import com.peltelin.driver.order_serving.serving.util.ServingInterceptUtil
+import com.didi.sdk.business.api.ActivityStackProvider
+import com.peltelin.driver.order_serving.carpool.intercept.ServingInterceptUtil
 
 class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg> {
 
@@ -26,7 +27,8 @@ class CommonDialogDmcMsgReceiver : DmcDiPushListener<CommonDialogDmcResultMsg> {
                     return
                 }
                 val model = parseFromPushMsg(msg.interceptJson) ?: return
-                ServingInterceptUtil.intercept(model)
+                val activity = ActivityStackProvider.getInstance().currentActivity() ?: return
+                ServingInterceptUtil.doIntercept(activity, model)
             }
         }
     }
