@@ -54,11 +54,12 @@ EOF
 aapt package -f -x -M "$fx/AndroidManifest.xml" -S "$fx/res" -F "$fx/framework-extra.apk"
 
 r="$out/generated-sources/r"; rm -rf "$r"; mkdir -p "$r"
+asset_args=(); [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")   # packaged files (assets/)
 echo "aapt: ${#res_args[@]} -S args, ${#libs[@]} library R classes"
 # aapt warns about the entry-count mismatch between the two "android" packages: harmless, filtered.
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  "${res_args[@]}" \
+  "${res_args[@]}" "${asset_args[@]}" \
   -I "$fw" -I "$fx/framework-extra.apk" \
   -J "$r" --output-text-symbols "$x" \
   -F "$out/resources.ap_" \

@@ -61,7 +61,9 @@ class BundleDownloadTest {
     }
 
     @Test
-    fun missingAssetBundleGivesDecryptFailed() {
+    fun assetBundleIsDecryptedAndInstalledAndAMissingOneFails() {
+        val ok = runBlocking { BundleDownloadManager.handleAssetBundle(ctx, AssetBundleModel("home", "1.0", "home.zip")).await() }
+        assertEquals(BundleDownloadState.Success.code, ok.state)
         val result = runBlocking { BundleDownloadManager.handleAssetBundle(ctx, AssetBundleModel("home", "1.0", "none.zip")).await() }
         assertEquals(BundleDownloadState.DecryptFailed.code, result.state)
     }
