@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.fortyfiveuvwku.IVoiceDataSource
 
 class DefaultAudioSource private constructor() : IVoiceDataSource {
 

@@ -2,8 +2,8 @@ package com.peltelin.driver.order_serving.voiceassistant
 
 import com.peltelin.driver.order_serving.voiceassistant.fortyfiveuvwku.IAssistantRecognizeCallback
 import com.peltelin.driver.order_serving.voiceassistant.fortyfiveuvwku.IAssistantRecognizeTask
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IRecognizeTask
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.fortyfiveuvwku.IRecognizeTask
+import com.peltelin.driver.order_serving.voiceassistant.fortyfiveuvwku.IVoiceDataSource
 import com.peltelin.driver.order_serving.voiceassistant.task.AssistantRecognizeTask
 
 object VoiceAssistantHelper {
@@ -36,11 +36,11 @@ object VoiceAssistantHelper {
     }
 
     /**
-     * Only changes whether the task delivers callbacks. It does not release the task, so
+     * Cancels the recognition (with or without its callback). It does not release the task, so
      * performRelease is still needed.
      */
     fun performCancelTask(task: IRecognizeTask?, needCallback: Boolean) {
-        task?.setNeedCallback(needCallback)
+        task?.cancelRecognizeTask(needCallback)
     }
 
     fun performRelease(task: IRecognizeTask?) {

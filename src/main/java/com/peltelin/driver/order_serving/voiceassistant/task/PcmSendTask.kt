@@ -4,7 +4,7 @@ import com.didi.sdk.audiorecorder.AudioRecorderManager
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.BusinessContextApi
 import com.peltelin.driver.order_serving.voiceassistant.VoiceAssistantHelper
-import com.peltelin.driver.order_serving.voiceassistant.interfaces.IVoiceDataSource
+import com.peltelin.driver.order_serving.voiceassistant.fortyfiveuvwku.IVoiceDataSource
 import com.xiaoju.didispeech.client.DriverSpeechServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ open class PcmSendTask {
             startDataSrc()
 
             while (isActive && mVoiceDataSrc != null) {
-                val pcmData: ByteArray? = mVoiceDataSrc?.readData()
+                val pcmData: ByteArray? = mVoiceDataSrc?.fetchPcm16kVoiceFrame()
                 if (pcmData != null) {
                     // A failed send is only logged, so the loop keeps reading.
                     try {
