@@ -1,0 +1,50 @@
+package com.peltelin.driver.gray.net
+
+import android.os.Looper
+import com.didi.sdk.tools.widgets.graystyle.net.GreyStyleFlagRequest
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DriverGreyStyleFlagRequestTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("net.base.url")
+        server.shutdown()
+    }
+
+    private fun ask(response: MockResponse): Boolean? {
+        server.enqueue(response)
+        var need: Boolean? = null
+        DriverGreyStyleFlagRequest().request(object : GreyStyleFlagRequest.Callback {
+            override fun onNeedApplyGreyStyle() { need = true }
+            override fun onNoNeedApplyGreyStyle() { need = false }
+        })
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (need != null) break
+            Thread.sleep(50)
+        }
+        return need
+    }
+
+    @Test
+    fun greyOnlyWhenTheServerSaysTrue() {
+        server.start()
+        System.setProperty("net.base.url", server.url("/").toString())
+        val yes = ask(MockResponse().setBody("{\"errno\":0,\"data\":{\"is_gray_style\":true}}"))
+        val no = ask(MockResponse().setBody("{\"errno\":0,\"data\":{\"is_gray_style\":false}}"))
+        val error = ask(MockResponse().setResponseCode(500))
+        assertEquals(listOf(true, false, false), listOf(yes, no, error))
+        assertEquals("/getIndexGrayStyle", server.takeRequest().path?.substringBefore('?'))
+    }
+}
