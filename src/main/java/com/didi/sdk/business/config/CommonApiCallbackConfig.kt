@@ -18,7 +18,7 @@ object CommonApiCallbackConfig {
     fun handleApiCallback(info: ConfigServiceProvider.ApiCallbackInfo?) {
         // An empty or null callback URL sends no request.
         val netParam = buildNetParam(info) ?: return
-        BizServerConfigBiz.request(netParam)
+        BizServerConfigBiz.doCallbackToApi(netParam)
     }
 
     fun buildNetParam(info: ConfigServiceProvider.ApiCallbackInfo?): NetParam? {

@@ -38,11 +38,12 @@ class BizServerConfigBiz {
                         NetParam.Builder()
                                 .baseUrl(baseUrl)
                                 .apiName(apiName)
-                                .addParam("version", DEFAULT_CONFIG_VERSION)
-                                .addParam("apptype", APP_TYPE_ANDROID)
-                                .addParam("ostype", APP_TYPE_ANDROID)
-                                .addParam("phone", UserInfo.getInstance().getPhone())
-                                .addParam("city_id", LocationInfo.getInstance().getCityId())
+                                .setParams(hashMapOf<String, Any>(
+                                        "version" to DEFAULT_CONFIG_VERSION,
+                                        "apptype" to APP_TYPE_ANDROID,
+                                        "ostype" to APP_TYPE_ANDROID,
+                                        "phone" to UserInfo.getInstance().getPhone(),
+                                        "city_id" to LocationInfo.getInstance().getCityId()))
                                 .threadType(CALLBACK_THREAD_TYPE).build()
                         , callback)
             }
