@@ -1,5 +1,7 @@
 package com.didi.sdk.business.core.msg.api.settings
 
+import com.didi.sdk.business.core.msg.api.config.ICardFactory
+
 class MsgCenterConfig(
     /**
      * 业务功能注入
