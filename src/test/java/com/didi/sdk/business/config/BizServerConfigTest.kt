@@ -4,7 +4,11 @@ import com.didi.sdk.business.api.ConfigServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.didi.sdk.business.config.api.BizServerConfigBiz
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Test
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -33,5 +37,17 @@ class BizServerConfigTest {
         assertEquals("v", p.params["k"])
         assertTrue(p.params["city_id"] != -7 && p.params["lat"] != -1.0)
         assertNull(CommonApiCallbackConfig.buildNetParam(ConfigServiceProvider.ApiCallbackInfo()))
+    }
+
+    @Test
+    fun fetchSendsVersionAndAppType() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setBody("{}"))
+            server.start()
+            BizServerConfigBiz.doGetConfig(server.url("/").toString(), "gulfstream/config")
+            val req = server.takeRequest(10, TimeUnit.SECONDS)!!
+            val sent = req.path + req.body.readUtf8()
+            assertTrue(sent, sent.contains("version=0.1") && sent.contains("apptype=2") && sent.contains("ostype=2"))
+        }
     }
 }
