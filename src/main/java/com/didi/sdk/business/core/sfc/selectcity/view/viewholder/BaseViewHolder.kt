@@ -5,6 +5,10 @@ import com.didi.sdk.tools.widgets.recyclerview.BaseRecyclerViewHolder
 
 abstract class BaseViewHolder(itemView: View) : BaseRecyclerViewHolder<BaseViewHolder.ItemData>(itemView) {
 
+    override fun bind(data: ItemData) = bind(data, bindingAdapterPosition)
+
+    abstract fun bind(itemData: ItemData?, position: Int)
+
     /**
      * getType returns one of the ItemViewType constants. getData may be null.
      */
