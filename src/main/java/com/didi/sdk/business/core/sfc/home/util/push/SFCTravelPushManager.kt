@@ -3,7 +3,7 @@ package com.didi.sdk.business.core.sfc.home.util.push
 import com.didi.sdk.business.api.push.DiPushRegistry
 import com.didi.sdk.business.core.sfc.home.util.push.order.OrderCancelledDiPushListener
 import com.didi.sdk.business.core.sfc.home.util.push.order.OrderPayMsgDiPushListener
-import com.didi.sdk.business.core.sfc.home.util.push.listener.TravelCancelMsgDiPushListener
+import com.didi.sdk.business.core.sfc.home.util.push.order.TravelCancelMsgDiPushListener
 import com.didi.sdk.business.core.sfc.home.util.push.model.OrderCancelModel
 import com.didi.sdk.business.core.sfc.home.util.push.model.OrderPaidModel
 import com.didi.sdk.business.core.sfc.home.util.push.model.TravelCancelModel
