@@ -1,0 +1,9 @@
+package com.didi.sdk.business.core.sfc.home.model
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+
+class SFCActResponse : BaseNetResponse() {
+    private var data: List<Map<String, Any?>>? = null
+
+    fun data() = data
+}
