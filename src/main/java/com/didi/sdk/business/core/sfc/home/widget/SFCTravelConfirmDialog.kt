@@ -20,7 +20,7 @@ import com.didi.sdk.tools.utils.ktx.AppContext
 import com.didi.sdk.tools.utils.ktx.formatStringRes
 import com.didi.sdk.tools.utils.ktx.getStringRes
 import databinding.SfcTravelConfirmBinding
-import decoration.GridSpaceItemDecoration
+import com.didi.sdk.tools.widgets.recyclerview.decoration.GridSpaceItemDecoration
 import decoration.LinearSpaceItemDecoration
 import dialogs.BaseDialogFragment
 import listitem.TravelConfirmItems
