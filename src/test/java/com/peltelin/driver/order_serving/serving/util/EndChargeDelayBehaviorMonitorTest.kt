@@ -1,5 +1,6 @@
 package com.peltelin.driver.order_serving.serving.util
 
+import com.didi.sdk.business.api.LocationInfo
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
@@ -24,6 +25,8 @@ class EndChargeDelayBehaviorMonitorTest {
 
     @Test
     fun gatedByOrderFlagToggleDistanceAndOncePerOrder() {
+        // the driver stands at the destination (other tests leave their own fix behind)
+        LocationInfo.getInstance().updateLocation(0.0, 0.0)
         assertNull(EndChargeDelayBehaviorMonitor.newInstance(order("e1"), 100))
         ApolloServer.put("hh_driver_going_endcharge_policy", true, mapOf("distance_a" to 500))
         Apollo.refresh()
