@@ -1,0 +1,42 @@
+package com.peltelin.driver.app.third
+
+import android.app.Application
+import com.didi.sdk.business.api.OnlineStateServiceProvider
+import com.didi.sdk.business.api.m
+import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
+import com.didi.sdk.business.core.carstatus.api.fortyfivexztxtrjyl
+import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper
+import com.peltelin.driver.app.third.fortyfiveextqh.PermissionInitHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The init helpers that hand on to the car-status and broad-order parts (G3-02, G3-06). */
+@RunWith(RobolectricTestRunner::class)
+class CarStatusHelpersTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun broadOrderManagerGetsTheApp() {
+        BroadOrderInitHelper.init(app)
+        assertSame(app, BroadOrderManager.getInstance().config!!.app)
+    }
+
+    @Test
+    fun permissionSdkCallbackHandsTheCurrentOnlineStateOn() {
+        PermissionInitHelper.init(app)
+        val config = m.fortyfiveuvwku().config
+        assertSame(app, config.app)
+        assertEquals(2, config.type)
+        OnlineStateServiceProvider.setOnlineState(1)
+        m.fortyfiveuvwku().onStateChanged()
+        assertEquals(1, fortyfivexztxtrjyl.fortyfiveextqh().onlineState)
+        OnlineStateServiceProvider.setOnlineState(0)
+        m.fortyfiveuvwku().onStateChanged()
+        assertEquals(0, fortyfivexztxtrjyl.fortyfiveextqh().onlineState)
+    }
+}
