@@ -63,7 +63,7 @@ pkgs = {p for p in pkgs if not p.startswith('android')}
 rows = {}
 for line in open(rtxt):
     kind, typ, name, value = line.rstrip('\n').split(' ', 3)
-    if (typ, name) in own or (typ == 'styleable' and (typ, name) in own):
+    if (typ, name) in own:
         rows.setdefault(typ, []).append(f'    public static final {kind} {name} = {value};\n')
 for pkg in sorted(pkgs):
     d = Path(out, *pkg.split('.'))
