@@ -55,6 +55,8 @@ class DriverApp : Application() {
         // area 10
         com.peltelin.driver.assistant.AssistantAlarmReceiver.registerAssistAlarm()
         // end of area 10
+        // area 10b
+        // end of area 10b
         // area 11
         // end of area 11
         // area 12
