@@ -66,9 +66,9 @@ class EvaluateComponent : ConstraintLayout {
         rootView = LayoutInflater.from(context)
             .inflate(R.layout.hh_main_view_component_evaluate, this, true)
 
-        tvEvaluateTitle = rootView.findViewById(R.id.component_tv_evaluate_title)
-        contentContainer = rootView.findViewById(R.id.component_container_evaluate_content)
-        detailEntrance = rootView.findViewById(R.id.component_tv_toDetail)
+        tvEvaluateTitle = rootView.findViewById<KfTextView>(R.id.component_tv_evaluate_title)!!
+        contentContainer = rootView.findViewById<LinearLayout>(R.id.component_container_evaluate_content)!!
+        detailEntrance = rootView.findViewById<KfTextView>(R.id.component_tv_toDetail)!!
     }
 
     /**
