@@ -51,6 +51,8 @@ class DriverApp : Application() {
         // area 8
         // end of area 8
         // area 9
+        // the location-report service, found through its service locator; init sets up its track store
+        com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService.getInstance().init()
         // end of area 9
         // area 10
         com.peltelin.driver.assistant.AssistantAlarmReceiver.registerAssistAlarm()

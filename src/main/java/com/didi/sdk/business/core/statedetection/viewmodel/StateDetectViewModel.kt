@@ -9,7 +9,7 @@ import com.didi.sdk.business.core.statedetection.data.CommonDataBean
 import com.didi.sdk.business.core.statedetection.data.PushMessage
 import com.didi.sdk.business.core.statedetection.data.StateDetectBean
 import com.didi.sdk.business.core.statedetection.data.StatusResult
-import com.didi.sdk.business.core.statedetection.net.StateDetectNet
+import com.didi.sdk.business.core.statedetection.net.StateDetectRemoteBiz
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.tools.utils.TaskExecutor
@@ -38,7 +38,7 @@ class StateDetectViewModel : ViewModel() {
         // The timer starts before the request, so it covers the request and the push that follows.
         // The only removal is in handlePush, after push data has been set.
         TaskExecutor.postDelayed(mTimeoutRunnable, TIME_OUT)
-        StateDetectNet().fetchStateDetect(object : NetRequestCallback<BaseNetResponse> {
+        StateDetectRemoteBiz().checkDriverStatusAsync(object : NetRequestCallback<BaseNetResponse> {
             override fun onReceiveResponse(arg0: String?, response: BaseNetResponse?) {
                 handleResponse(arg0, response)
             }
@@ -117,8 +117,8 @@ class StateDetectViewModel : ViewModel() {
                 // supervisorScope keeps one failed request from cancelling the other. Each await
                 // falls back to null, so a failed side passes null info into CommonDataBean.
                 supervisorScope {
-                    val cyBorgOrderJob = async { StateDetectNet().requestCyborgOrder() }
-                    val hotMapRecommendJob = async { StateDetectNet().requestHotMapRecommend() }
+                    val cyBorgOrderJob = async { StateDetectRemoteBiz().requestCyborgOrder() }
+                    val hotMapRecommendJob = async { StateDetectRemoteBiz().requestHotMapRecommend() }
 
                     val cyBorgOrder = try {
                         cyBorgOrderJob.await()
@@ -159,7 +159,7 @@ class StateDetectViewModel : ViewModel() {
         updateFeature: List<StateDetectBean.WeakInfo.DriverFeature>?,
         callback: NetRequestCallback<BaseNetResponse>) {
         viewModelScope.launch {
-            StateDetectNet().updateDriverFeature(updateFeature, callback)
+            StateDetectRemoteBiz().requestUpdateDriverFeature(updateFeature, callback)
         }
     }
 

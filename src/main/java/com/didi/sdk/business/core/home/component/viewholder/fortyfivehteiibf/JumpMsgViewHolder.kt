@@ -3,19 +3,19 @@ package com.didi.sdk.business.core.home.component.viewholder.fortyfivehteiibf
 import android.view.View
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.HHHomeListAdapter
-import com.didi.sdk.business.core.home.api.HomeItemViewType
+import com.didi.sdk.business.core.home.api.HomeItems
 import com.didi.sdk.business.core.home.util.StatisticsUtil
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.msg.handler.MsgClickHandler
 
-abstract class JumpMsgViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHolder(itemView) {
+abstract class JumpMsgViewHolder(itemView: View) : HHHomeListAdapter.BaseHolder(itemView) {
     private val jumpBottomType = 1
     private val jumpButtonType = 2
     private val jumpCardType = 3
 
     // Only message item types are bound; any other type fails fast in debug builds.
-    final override fun bind(itemData: HomeItemViewType.ItemData, position: Int) {
-        (if(itemData.type != 3 && itemData.type != 20 && itemData.type != 5 && itemData.type != 6) {
+    final override fun bind(itemData: HomeItems.Item, position: Int) {
+        if(itemData.type != 3 && itemData.type != 20 && itemData.type != 5 && itemData.type != 6) {
             if(BusinessApi.getInstance().isDebug) {
                 // In release builds a mismatched type is silently ignored, and the holder keeps
                 // whatever it showed before.
@@ -26,7 +26,7 @@ abstract class JumpMsgViewHolder(itemView: View) : HHHomeListAdapter.AbsViewHold
             // ClassCastException here.
             val msgHH = itemData.data as HomeMsg
             refresh(msgHH)
-        }) ?: Unit
+        }
     }
 
 
