@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class EvaluateComponentTest {
@@ -42,6 +43,7 @@ class EvaluateComponentTest {
         component = EvaluateComponent(activity)
         activity.setContentView(component)
         component.initGlobalData(activity, "o1", 3, "t1")
+        LoadingManager.getInstance().hideLoading()
     }
 
     @After
@@ -115,7 +117,8 @@ class EvaluateComponentTest {
         val dialog = activity.supportFragmentManager.fragments.single() as ContentEvaluateDialogFragment
         server.enqueue(MockResponse().setBody("{\"errno\":0,\"data\":{\"evaluate_info\":{\"feedback_satisfaction\":" +
             "{\"title_evaluate\":\"Thanks\",\"is_replied\":1,\"content_evaluate_collection\":[" +
-            "{\"state_evaluate\":3,\"is_chosen\":1,\"explain_text\":\"good\"},{\"state_evaluate\":1,\"is_chosen\":0}]}}}}"))
+            "{\"state_evaluate\":3,\"is_chosen\":1,\"explain_text\":\"good\"},{\"state_evaluate\":1,\"is_chosen\":0}]}}}}")
+            .setBodyDelay(500, TimeUnit.MILLISECONDS))
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(LoadingManager.getInstance().isShowing)
