@@ -1,14 +1,9 @@
 package com.didi.sdk.foundation.core.audiorecorder.api
 
+import com.didi.sdk.business.api.RecordServiceProvider
+
 /**
- * The recorder's settings: where slices are uploaded and how often a failed upload is tried.
+ * The recorder's settings (upload URL, upload retries, durations), as the business API parses them
+ * from the record config's JSON.
  */
-data class AudioRecordConfig(val uploadUrl: String?, val maxUploadRetry: Int) {
-
-    companion object {
-        const val DEFAULT_MAX_UPLOAD_RETRY = 5
-
-        @JvmStatic
-        fun createDefault() = AudioRecordConfig(null, DEFAULT_MAX_UPLOAD_RETRY)
-    }
-}
+typealias AudioRecordConfig = RecordServiceProvider.AudioRecordConfig

@@ -1,6 +1,7 @@
 package com.didi.sdk.foundation.core.audiorecorder.api
 
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.foundation.core.audiorecorder.RecordServiceProviderImpl
 import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
@@ -19,6 +20,7 @@ class AudioRecordService private constructor() {
 
     fun init(recordConfig: AudioRecordConfig, serviceConfig: AudioRecordServiceConfig) {
         provider?.init(recordConfig, serviceConfig)
+        RecordServiceProviderImpl.onRecorderReady()
     }
 
     fun startRecord() {
