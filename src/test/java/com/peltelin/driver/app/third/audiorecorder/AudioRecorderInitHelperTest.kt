@@ -27,7 +27,10 @@ class AudioRecorderInitHelperTest {
         server.enqueue(MockResponse().setBody("{\"errno\":3,\"errmsg\":\"full\",\"retry\":0}"))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        AudioRecorderInitHelper.init(app, AudioRecordConfig(server.url("/audio/upload").toString(), 1))
+        AudioRecorderInitHelper.init(app, AudioRecordConfig.createDefault().apply {
+            uploadUrl = server.url("/audio/upload").toString()
+            maxUploadRetry = 1
+        })
         val service = ServiceLoader.load(AudioRecordServiceProvider::class.java).get()
         val answers = LinkedBlockingQueue<String>()
         service.registerRecordUploadListener(object : AudioRecordUploadListener {
