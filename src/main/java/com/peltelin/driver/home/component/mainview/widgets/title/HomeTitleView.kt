@@ -28,8 +28,8 @@ class HomeTitleView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Attaching to this view makes the layout's children direct children here, so the
         // findViewById lookups below can find them.
         LayoutInflater.from(context).inflate(R.layout.layout_home_title_view, this as ViewGroup, true)
-        findViewById<NetImageView>(R.id.personalCenterBtn).setOnClickListener(this)
-        findViewById<NetImageView>(R.id.msgCenterBtn).setOnClickListener(this)
+        requireViewById<NetImageView>(R.id.personalCenterBtn).setOnClickListener(this)
+        requireViewById<NetImageView>(R.id.msgCenterBtn).setOnClickListener(this)
     }
 
 
@@ -49,7 +49,7 @@ class HomeTitleView @JvmOverloads constructor(context: Context, attrs: Attribute
                 MsgBoxActivity.start(context)
                 // Opening the message box hides the unread dot; INVISIBLE keeps its layout space
                 // so neighbours don't shift.
-                findViewById<HomeMsgRedDotView>(R.id.msgTipsDotView).visibility = View.INVISIBLE
+                requireViewById<HomeMsgRedDotView>(R.id.msgTipsDotView).visibility = View.INVISIBLE
             }
         }
     }
