@@ -58,7 +58,7 @@ object HomeRepository {
         private val cancelLambda = RequestHandlerCancel(this)
 
         /** Drops the polls still waiting (token null: all of them). */
-        fun cancelPending(token: Any?) = handler.removeCallbacksAndMessages(token)
+        open fun cancelPending(token: Any?) = handler.removeCallbacksAndMessages(token)
 
         fun requestHeaderInfo() = request(0, "home/headerInfo",
             RequestHandlerHeaderInfoInterval(this), RequestHandlerHeaderInfoEnabled(this))
