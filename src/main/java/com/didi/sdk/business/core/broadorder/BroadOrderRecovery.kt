@@ -5,6 +5,7 @@ import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.AppStateServiceProvider
 import com.didi.sdk.business.api.PageService
 import com.didi.sdk.business.api.serving.ServingOrderService
+import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.trace.BroadOrderTrace
 import com.didi.sdk.tools.utils.TaskExecutor
