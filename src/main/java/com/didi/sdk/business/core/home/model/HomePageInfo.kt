@@ -7,4 +7,10 @@ class HomePageInfo {
         var title: String? = null
         var subTitle: String? = null
     }
+
+    /** The banner marquee row (type 11): a title and the banners that take turns under it. */
+    class BannerInfo {
+        var title: String? = null
+        var banners: ArrayList<HomeRewardInfo.Data.Banner>? = null
+    }
 }

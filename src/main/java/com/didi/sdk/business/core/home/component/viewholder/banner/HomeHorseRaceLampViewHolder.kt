@@ -26,7 +26,7 @@ import com.google.gson.Gson
 
 class HomeHorseRaceLampViewHolder (itemView: View) : HHHomeListAdapter.BaseHolder(itemView) {
 
-    private val verticalMarquee = itemView.findViewById<VerticalCarouselView>(R.id.carouselView)
+    private val verticalMarquee = itemView.findViewById<VerticalCarouselView>(R.id.carouselView)!!
     private val gson = Gson()
 
     override fun bind(itemData: HomeItems.Item, position: Int) {
