@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.broadorder
 
 import android.os.Looper
+import com.didi.sdk.business.api.ActivityStackProvider
 import com.didi.sdk.business.api.serving.ServingOrderService
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
 import com.didi.sdk.business.core.broadorder.model.BroadOrder
@@ -38,6 +39,8 @@ class BroadOrderRecoveryTest {
 
     @Before
     fun setUp() {
+        // Activities left by other tests count as pages started by an SDK, which skips the broad order.
+        while (true) ActivityStackProvider.getInstance().currentActivity()?.finish() ?: break
         OmegaSDK.clearTrackedEvents()
         service.setRouter(object : ServingOrderService.Router {
             override fun resumeOrder(orderId: String) { resumed += orderId }
