@@ -30,6 +30,7 @@ class DriverApp : Application() {
         com.peltelin.driver.app.third.upgrade.UpgradeInitHelper.init(this)
         com.peltelin.driver.app.third.fortyfiveextqh.PermissionInitHelper.init(this)
         com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper.init(this)
+        com.peltelin.driver.app.third.location.LocationInitHelper.init(this)
         // end of area 3
         // area 3n
         // The network library: NetRequestManager sends nothing until init() has run.

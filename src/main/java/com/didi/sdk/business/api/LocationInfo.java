@@ -1,9 +1,6 @@
 package com.didi.sdk.business.api;
 
-import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +8,11 @@ import com.didi.sdk.foundation.net.NetExecutor;
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.core.NetRequestType;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
+import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;
+import com.didichuxing.bigdata.dp.locsdk.ErrInfo;
+import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 
 import org.json.JSONObject;
@@ -20,10 +22,11 @@ import java.util.Map;
 
 /**
  * The driver's last known position and city, and whether location is switched on for the app.
- * init with autoStart listens to the system's location providers and refreshes the city id from
- * the position: a POST to the driver API at the provider's path (lat, lng, phone, city_id) every
- * provider interval, retried up to the provider's count when it fails. The answer's city_id and
- * city_name (in data, else at the top) become the city.
+ * init with autoStart asks the location SDK for updates (the config's biz type is the business key)
+ * and, from the first fix on, refreshes the city id from the position: a POST to the driver API at
+ * the provider's path (lat, lng, phone, city_id) every provider interval, retried up to the
+ * provider's count when it fails. The answer's city_id and city_name (in data, else at the top)
+ * become the city.
  */
 public class LocationInfo {
 
@@ -36,8 +39,24 @@ public class LocationInfo {
     private volatile int locationSwitch;
     private volatile LocationConfig config;
     private Handler handler;
-    private final LocationListener listener = location -> updateLocation(location.getLatitude(), location.getLongitude());
+    private boolean cityRefreshing;
     private final Runnable cityUpdate = () -> requestCity(0);
+    private final DIDILocationListener listener = new DIDILocationListener() {
+        @Override
+        public void onLocationChanged(DIDILocation fix) {
+            updateLocation(fix.getLatitude(), fix.getLongitude());
+            startCityRefresh();
+        }
+
+        @Override
+        public void onLocationError(int errNo, ErrInfo errInfo) {
+            ApiLog.getInstance().info("LocationInfo", "location error " + errNo);
+        }
+
+        @Override
+        public void onStatusUpdate(String name, int status, String desc) {
+        }
+    };
 
     public static LocationInfo getInstance() {
         return INSTANCE;
@@ -56,28 +75,25 @@ public class LocationInfo {
         return config;
     }
 
-    /** Starts listening to the location providers and the city refresh. */
+    /** Starts the location SDK; the city refresh starts with its first fix. */
     public synchronized void start() {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        Context context = config.getApp();
-        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        locationSwitch = 0;
-        if (manager != null) {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                try {
-                    if (manager.getAllProviders().contains(provider)) {
-                        manager.requestLocationUpdates(provider, 3000L, 0f, listener, Looper.getMainLooper());
-                        locationSwitch = 1;
-                    }
-                } catch (SecurityException e) {
-                    ApiLog.getInstance().info("LocationInfo", "no location permission for " + provider);
-                }
-            }
-        }
         handler.removeCallbacks(cityUpdate);
-        handler.post(cityUpdate);
+        cityRefreshing = false;
+        DIDILocationManagerImpl manager = DIDILocationManagerImpl.getInstance(config.getApp());
+        DIDILocationUpdateOption option = manager.getUpdateOption();
+        option.setBusinessKey(config.getBizType());
+        int result = manager.requestLocationUpdates(listener, option);
+        locationSwitch = result == 0 && manager.hasGoodLocationState() ? 1 : 0;
+    }
+
+    private synchronized void startCityRefresh() {
+        if (!cityRefreshing) {
+            cityRefreshing = true;
+            handler.post(cityUpdate);
+        }
     }
 
     private LocationConfig.Callback.CityUpdateProvider cityUpdateProvider() {
