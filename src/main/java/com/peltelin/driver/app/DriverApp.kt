@@ -38,6 +38,10 @@ class DriverApp : Application() {
             .init(com.didi.sdk.foundation.net.core.AppNetInitCallBack(this))
         // end of area 3n
         // area 4
+        // the app's push setup for the push parts (push enabled: kick-off ticket, upload params)
+        com.didi.sdk.business.api.BusinessApi.getInstance().setPushConfig(
+            com.didi.sdk.business.api.fortyfivehteiibf.PushConfig.build { setApp(this@DriverApp) }
+        )
         // the push center: keeps the push link up while logged in (startPush does nothing while logged out)
         com.didi.sdk.foundation.push.didi.DiPushCenter.init(this)
         com.didi.sdk.foundation.push.didi.DiPushCenter.startPushOnline()

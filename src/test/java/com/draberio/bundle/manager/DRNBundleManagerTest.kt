@@ -12,16 +12,19 @@ import com.draberio.bundle.manager.init.getForeBackInterval
 import com.draberio.bundle.manager.init.getPollingInterval
 import com.draberio.bundle.manager.init.isAllowBundleManagerInit
 import com.draberio.bundle.manager.model.DRNBundleResult
+import com.peltelin.driver.app.third.drn.DRNInitHelper
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -79,6 +82,13 @@ class DRNBundleManagerTest {
             "{\"code\":0,\"data\":{\"name\":\"$name\",\"version\":\"$version\",\"md5\":\"${md5(zip(name, version))}\",\"url\":\"${server.url("/zip/$name/$version")}\"}}"
     }
 
+    @Before
+    @After
+    fun resetToggles() {
+        ApolloServer.clear()
+        Apollo.refresh()
+    }
+
     private fun get(name: String): DRNBundleResult {
         val results = LinkedBlockingQueue<DRNBundleResult>()
         DRNBundleManager.getBundle(name) { results.put(it) }
@@ -86,15 +96,19 @@ class DRNBundleManagerTest {
     }
 
     @Test
-    fun initAddsObserverAndRunsTheUpdate() {
+    fun drnInitStartsTheBundleManagerUnlessSwitchedOff() {
         server
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         val before = registry.observerCount
-        DRNBundleManager.init(ctx, Params)
+        DRNInitHelper.init(ctx)
         assertEquals(before + 1, registry.observerCount)
         val end = System.currentTimeMillis() + 5000
         while ("/bundle/api/batch/query" !in paths && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue("/bundle/api/batch/query" in paths)
+        ApolloServer.put("drn_bundle_manager_init", false, null)
+        Apollo.refresh()
+        DRNInitHelper.init(ctx)
+        assertEquals(before + 1, registry.observerCount)
     }
 
     @Test
@@ -142,8 +156,6 @@ class DRNBundleManagerTest {
 
     @Test
     fun initSwitchesFromApollo() {
-        ApolloServer.clear()
-        Apollo.refresh()
         assertTrue(isAllowBundleManagerInit())
         assertEquals(120_000L, getPollingInterval())
         ApolloServer.put("drn_bundle_manager_init", false, null)

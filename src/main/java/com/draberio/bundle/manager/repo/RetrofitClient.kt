@@ -5,17 +5,27 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    private val BASE_URL = System.getProperty("drn.config.url") ?: "https://config.example/"
+    /** The bundle host setting, read at each request (default: this machine). */
+    private val BASE_URL get() = System.getProperty("drn.config.url") ?: "http://localhost:8080/"
+
+    private var service: BundleApi? = null
+    private var serviceUrl: String? = null
 
     /**
-     * Built on first access only; Kotlin's default lazy is synchronized, so all threads share one
-     * service.
+     * Built on first access for the host setting in force, and again only when that setting
+     * changes; all threads share one service.
      */
-    val bundleService: BundleApi by lazy {
-        Retrofit.Builder()
-            .baseUrl(BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
-            .create(BundleApi::class.java)
-    }
+    val bundleService: BundleApi
+        @Synchronized get() {
+            val url = BASE_URL
+            if (service == null || serviceUrl != url) {
+                service = Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(BundleApi::class.java)
+                serviceUrl = url
+            }
+            return service!!
+        }
 }

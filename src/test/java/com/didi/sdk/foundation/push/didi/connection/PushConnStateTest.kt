@@ -6,8 +6,6 @@ import android.content.Intent
 import android.os.Looper
 import com.didi.sdk.business.api.ApiConfig
 import com.didi.sdk.business.api.ApiLog
-import com.didi.sdk.business.api.BusinessApi
-import com.didi.sdk.business.api.fortyfivehteiibf.PushConfig
 import com.didi.sdk.business.api.LoginInfo
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.notification.PushConnStateNotification
@@ -70,7 +68,6 @@ class PushConnStateTest {
         server.enqueue(MockResponse().setBody("{\"errno\":0}"))
         val baseUrl = ApiConfig.baseUrl
         ApiConfig.baseUrl = server.url("/").toString()
-        BusinessApi.getInstance().setPushConfig(PushConfig.build { setApp(RuntimeEnvironment.getApplication()) })
         try {
             PushConnectionStandIn.answer(130)
             // answers come back on the main thread
@@ -90,7 +87,6 @@ class PushConnStateTest {
             assertTrue(DiPushCenter.isConnected())
             assertTrue(LoginInfo.getInstance().isLogin)
         } finally {
-            BusinessApi.getInstance().setPushConfig(null)
             ApiConfig.baseUrl = baseUrl
             server.shutdown()
         }

@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.push.didi.util
 
+import android.os.Handler
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -22,13 +23,18 @@ class IdleWorkerTest {
     fun theTaskRunsOnceWhenTheLooperIsIdle() {
         worker.start()
         worker.start()
-        worker.queueIdle() // what the main looper calls once it is idle
+        // the main looper runs a message, then is idle
+        Handler(Looper.getMainLooper()).post {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, runs)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(1, runs)
     }
 
     @Test
     fun theTaskRunsOnceAfterTheBackupDelayWhenNeverIdle() {
+        // what the app's start left on the main looper runs first
+        shadowOf(Looper.getMainLooper()).idle()
         worker.start()
         worker.start()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
