@@ -40,6 +40,7 @@ public class LocationInfo {
     private volatile LocationConfig config;
     private Handler handler;
     private boolean cityRefreshing;
+    private DIDILocationManagerImpl requestedFrom;
     private final Runnable cityUpdate = () -> requestCity(0);
     private final DIDILocationListener listener = new DIDILocationListener() {
         @Override
@@ -83,10 +84,13 @@ public class LocationInfo {
         handler.removeCallbacks(cityUpdate);
         cityRefreshing = false;
         DIDILocationManagerImpl manager = DIDILocationManagerImpl.getInstance(config.getApp());
-        DIDILocationUpdateOption option = manager.getUpdateOption();
-        option.setBusinessKey(config.getBizType());
-        int result = manager.requestLocationUpdates(listener, option);
-        locationSwitch = result == 0 && manager.hasGoodLocationState() ? 1 : 0;
+        // once per location SDK: asking again would hand the listener each fix twice
+        if (manager != requestedFrom) {
+            DIDILocationUpdateOption option = manager.getUpdateOption();
+            option.setBusinessKey(config.getBizType());
+            requestedFrom = manager.requestLocationUpdates(listener, option) == 0 ? manager : null;
+        }
+        locationSwitch = requestedFrom == manager && manager.hasGoodLocationState() ? 1 : 0;
     }
 
     private synchronized void startCityRefresh() {
