@@ -120,6 +120,10 @@ class DRNBundleManagerTest {
         val result = get("home")
         assertEquals(GetBundleStatus.Success.status(), result.status)
         assertEquals(File(DRNBundleManager.getBundlesPath(ctx), "home/1.2/main.js").path, result.meta!!.files[0].path)
+        // the base bundle is asked for under its fixed name: an answer without a name is stored under it
+        replies["/bundle/api/single/query"] = single("drn-base", "2.0").replace("\"name\":\"drn-base\"", "\"name\":\"\"")
+        val base = LinkedBlockingQueue<DRNBundleResult>().also { q -> DRNBundleManager.getBaseBundle { q.put(it) } }.poll(10, TimeUnit.SECONDS)!!
+        assertEquals(File(DRNBundleManager.getBundlesPath(ctx), "drn-base/2.0/main.js").path, base.meta!!.files[0].path)
     }
 
     @Test

@@ -15,8 +15,15 @@ class RetrofitWrapperNode private constructor() {
     }
 
     fun <T> createRabit(service: Class<T>): T {
-        val baseUrl = NetExecutor.getBaseUrl(null).let { if (it.endsWith("/")) it else "$it/" }
-        return Retrofit.Builder().baseUrl(baseUrl).client(NetExecutor.client())
+        val baseUrl = baseUrl()
+        // The base URL is read again at each call, so a service made once follows the setting
+        val client = NetExecutor.client().newBuilder().addInterceptor { chain ->
+            val url = chain.request().url().toString()
+            chain.proceed(chain.request().newBuilder().url(baseUrl() + url.removePrefix(baseUrl)).build())
+        }.build()
+        return Retrofit.Builder().baseUrl(baseUrl).client(client)
             .addConverterFactory(GsonConverterFactory.create()).build().create(service)
     }
+
+    private fun baseUrl() = NetExecutor.getBaseUrl(null).let { if (it.endsWith("/")) it else "$it/" }
 }

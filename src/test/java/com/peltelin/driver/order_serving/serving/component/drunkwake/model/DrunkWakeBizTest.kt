@@ -1,0 +1,50 @@
+package com.peltelin.driver.order_serving.serving.component.drunkwake.model
+
+import android.os.Looper
+import com.didi.sdk.foundation.net.BaseNetResponse
+import com.didi.sdk.foundation.net.NetRequestCallback
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DrunkWakeBizTest {
+
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("net.base.url")
+        server.shutdown()
+    }
+
+    @Test
+    fun wakeInfoIsPostedWithTheOrderIdAndAnswered() {
+        server.enqueue(MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\"}"))
+        System.setProperty("net.base.url", server.url("/").toString())
+        var got: DrunkWakeInfo? = null
+        DrunkWakeBiz.requestDrunkWakeInfo("o7", object : NetRequestCallback<DrunkWakeInfo> {
+            override fun onReceiveResponse(callbackId: String?, response: DrunkWakeInfo) {
+                got = response
+            }
+
+            override fun onReceiveError(callbackId: String?, response: BaseNetResponse?) {}
+        })
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (got != null) break
+            Thread.sleep(50)
+        }
+        val sent = server.takeRequest()
+        assertEquals("POST", sent.method)
+        assertEquals("/dDrunkReminder", sent.path?.substringBefore('?'))
+        assertTrue(sent.body.readUtf8().contains("order_id=o7"))
+        assertEquals(0, got!!.errno)
+    }
+}
