@@ -7,7 +7,13 @@ import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutCityHeaderViewBindi
 import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutCityItemViewBinding
 import com.didi.sdk.business.core.sfc.modifytravel.api.SFCModifyTravelBiz
 import com.didi.sdk.business.core.sfc.modifytravel.model.SFCModifyTravelResponse
+import com.didi.sdk.business.core.sfc.pre.model.SFCBeginTravelResponse
+import com.didi.sdk.business.core.sfc.pre.model.SFCChangeRouteResponse
+import com.didi.sdk.business.core.sfc.pre.model.SFCQueryRouteResponse
+import com.didi.sdk.business.core.sfc.pre.model.SFCTravelDetailResponse
+import com.didi.sdk.business.core.sfc.pre.travelbefore.TravelBeforeDetailBiz
 import com.didi.sdk.business.core.sfc.pre.util.SFCTravelBeforeOmegaUtil
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecorderManager
 import com.didi.sdk.business.core.sfc.selectcity.api.SFCSelectCityBiz
 import com.didi.sdk.business.core.sfc.selectcity.model.SFCDestCityResponse
 import com.didi.sdk.business.core.sfc.selectcity.model.item.CityHeaderItem
@@ -97,5 +103,24 @@ class SfcApiTest {
         assertEquals(listOf("hh_tech_sfc_begin_travel_result_ck", "hh_im_ck"), events.map { it.eventId })
         assertEquals(-1, events[0].getAttr("code"))
         assertEquals("sfc_travel_detail", events[1].getAttr("page"))
+    }
+
+    @Test
+    fun preTripCallsPostTheirParams() {
+        val biz = TravelBeforeDetailBiz()
+        val mic = if (AudioRecorderManager.getInstance().isMicEnabled()) 1 else 0
+        fun check(r: Any?, vararg expected: String) {
+            val sent = server.takeRequest(5, TimeUnit.SECONDS)!!
+            val all = sent.path + sent.body.readUtf8()
+            assertEquals("POST", sent.method)
+            expected.forEach { assertTrue(all, all.contains(it)) }
+            assertTrue(r is BaseNetResponse && r.isSuccess)
+        }
+        repeat(5) { server.enqueue(MockResponse().setBody("{\"errno\":0}")) }
+        check(await<SFCTravelDetailResponse> { biz.getTravelDetail("t1", "o1", it) }, "dGetTravelDetail", "travel_id=t1", "oid=o1")
+        check(await<SFCTravelDetailResponse> { biz.getInviteDetail("t1", "o1", "r1", it) }, "dInviteDetail", "recall_ticket=r1", "city_id=")
+        check(await<SFCBeginTravelResponse> { biz.beginTravel("t1", 1, it) }, "dBeginTravel", "mic_status=$mic", "confirm_travel=1")
+        check(await<SFCQueryRouteResponse> { biz.queryRoute("t1", it) }, "dQueryRoute", "lat=", "lng=")
+        check(await<SFCChangeRouteResponse> { biz.changeRoute("t1", "o1", "2", it) }, "dChangeRoutePlanning", "ch_type=2")
     }
 }

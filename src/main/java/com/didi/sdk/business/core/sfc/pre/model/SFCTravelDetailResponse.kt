@@ -1,0 +1,6 @@
+package com.didi.sdk.business.core.sfc.pre.model
+
+import com.didi.sdk.foundation.net.BaseNetResponse
+
+/** Answer of dGetTravelDetail and dInviteDetail: errno/errmsg only (nothing reads more of it). */
+class SFCTravelDetailResponse : BaseNetResponse()
