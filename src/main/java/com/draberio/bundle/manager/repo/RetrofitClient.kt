@@ -5,8 +5,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
 
-    /** The bundle host setting, read at each request (default: this machine). */
-    private val BASE_URL get() = System.getProperty("drn.config.url") ?: "http://localhost:8080/"
+    /** The bundle host: the setting drn.config.url when given (tests: this machine), read at each request. */
+    private val BASE_URL get() = System.getProperty("drn.config.url") ?: "https://config.example/"
 
     private var service: BundleApi? = null
     private var serviceUrl: String? = null
