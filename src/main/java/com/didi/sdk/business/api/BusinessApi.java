@@ -55,16 +55,16 @@ public class BusinessApi {
         return clock;
     }
 
-    /** The server's time: the local time corrected by the offset last seen from the server. */
+    /** The server's time in seconds: the local time corrected by the offset last seen from the server. */
     public static class Clock {
         private volatile long offset;
 
         public long getServerTime() {
-            return System.currentTimeMillis() + offset;
+            return (System.currentTimeMillis() + offset) / 1000;
         }
 
         public void syncServerTime(long serverTime) {
-            offset = serverTime - System.currentTimeMillis();
+            offset = serverTime * 1000 - System.currentTimeMillis();
         }
     }
 }

@@ -30,8 +30,7 @@ class OrderBoomManager(private val listener: OnOrderBoomStatusChangeListener) {
     private fun checkBoomStatus() {
         // Drops any pending check first, so at most one is ever scheduled.
         removeCheckBoomStatusTask()
-        // The clock answers in ms; the ranges and timeDiff are in seconds.
-        val serverTime = BusinessApi.getInstance().clock.serverTime / 1000
+        val serverTime = BusinessApi.getInstance().clock.serverTime
         val range = getLatestBoomRange(serverTime)
         val diff = config?.timeDiff ?: 0L
         ApiLog.getInstance().info(AssistantLogTags.ORDER_BOOM, "range: " + range + ", serverTime: " + serverTime + ", diff: " + diff)

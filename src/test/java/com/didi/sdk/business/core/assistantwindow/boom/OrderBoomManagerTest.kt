@@ -19,7 +19,7 @@ class OrderBoomManagerTest {
 
     private fun stateAt(seconds: Long): Int {
         states.clear()
-        BusinessApi.getInstance().clock.syncServerTime(seconds * 1000)
+        BusinessApi.getInstance().clock.syncServerTime(seconds)
         val manager = OrderBoomManager(object : OrderBoomManager.OnOrderBoomStatusChangeListener {
             override fun onChanged(state: Int) {
                 states.add(state)
@@ -36,7 +36,7 @@ class OrderBoomManagerTest {
         // the recheck is due 40 s later, at start - timeDiff
         shadowOf(Looper.getMainLooper()).idleFor(39, TimeUnit.SECONDS)
         assertEquals(listOf(-1), states)
-        BusinessApi.getInstance().clock.syncServerTime(940_000)
+        BusinessApi.getInstance().clock.syncServerTime(940)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         assertEquals(listOf(-1, 0), states)
     }
