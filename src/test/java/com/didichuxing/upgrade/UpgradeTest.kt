@@ -1,13 +1,13 @@
 package com.didichuxing.upgrade
 
 import android.content.Intent
-import android.os.Looper
 import com.didichuxing.omega.sdk.init.OmegaSDK
 import com.didichuxing.upgrade.fortyfivehteiibf.AbnormalReporter
 import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeCallback
 import com.didichuxing.upgrade.fortyfivenovnblek.UpgradeDownloader
 import com.didichuxing.upgrade.model.DownloadConfig
 import com.didichuxing.upgrade.model.UpgradeInfo
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -39,11 +39,7 @@ class UpgradeTest {
                 override fun onUpgradeResult(success: Boolean, upgradeRet: UpgradeInfo?) {}
                 override fun onRetry(reasonCode: Int) {}
             })
-            val end = System.currentTimeMillis() + 5000
-            while (events.none { it == "success" || it.startsWith("failed") || it == "error" } && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+            idleUntil { events.any { it == "success" || it.startsWith("failed") || it == "error" } }
         }
     }
 

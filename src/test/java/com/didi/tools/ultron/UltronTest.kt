@@ -10,6 +10,7 @@ import com.didi.tools.ultron.loader.UltronInitializer
 import com.didi.tools.ultron.loader.model.SoInstallTarget
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
+import com.peltelin.driver.test.idleUntil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,11 +59,7 @@ class UltronTest {
             server.enqueue(response)
             val target = SoInstallTarget("libx${md5.length}.so", server.url("/libx.so").toString(), md5)
             GlobalScope.launch(Dispatchers.Main) { BootInstallRunner(target)(this) }
-            val end = System.currentTimeMillis() + 10000
-            while (result == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil(10000) { result != null }
             return result!! to File(SoLoader.context!!.filesDir, "ultron/${target.name}")
         }
     }

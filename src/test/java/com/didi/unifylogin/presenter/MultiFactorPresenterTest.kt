@@ -5,6 +5,7 @@ import com.didi.unifylogin.base.net.LoginNetConstants
 import com.didi.unifylogin.utils.EncryptUtils
 import com.didi.unifylogin.view.ability.IVerifyCodeView
 import com.didichuxing.omega.sdk.init.OmegaSDK
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import java.security.KeyPairGenerator
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
@@ -62,13 +62,7 @@ class MultiFactorPresenterTest {
         return JSONObject(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8())
     }
 
-    private fun waitFor(count: Int) {
-        val end = System.currentTimeMillis() + 10_000
-        while (calls.size < count && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(count: Int) = idleUntil(10_000) { calls.size >= count }
 
     @Test
     fun verifyResultCodes() {

@@ -2,6 +2,7 @@ package com.peltelin.driver.home
 
 import android.os.Looper
 import com.didi.sdk.business.api.LocationInfo
+import com.peltelin.driver.test.idleUntil
 import okhttp3.Call
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -98,11 +99,7 @@ class HomeRepositoryTest {
         try {
             handler.performRequest()
             assertEquals(3, handler.pendingCount.get())
-            val deadline = System.currentTimeMillis() + 5000
-            while (loaded == 0 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
+            idleUntil { loaded != 0 }
             assertEquals(1, loaded)
             val paths = (1..4).map { server.takeRequest().path!!.substringBefore('?') }.toSet()
             assertEquals(setOf("/home/headerInfo", "/home/hotMapInfo", "/home/locInfo", "/home/rewardInfo"), paths)

@@ -1,11 +1,11 @@
 package com.didi.sdk.foundation.location
 
-import android.os.Looper
 import com.didi.sdk.business.api.AccountManager
 import com.didi.sdk.business.api.LocationInfo
 import com.didi.sdk.business.api.LocationServiceProvider
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LocationFlavorTest {
@@ -28,10 +27,7 @@ class LocationFlavorTest {
         }, object : LocationFlavor.RetryCallback {
             override fun onRetryRequestGeo(isRetry: Boolean) { got += "retry:$isRetry" }
         }, 1)
-        val end = System.currentTimeMillis() + 5000
-        while (got.isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
+        idleUntil { got.isNotEmpty() }
         return got
     }
 

@@ -2,6 +2,7 @@ package com.didi.sdk.foundation.net
 
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didichuxing.foundation.rpc.annotation.ThreadType
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -9,8 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -36,11 +35,7 @@ class NetExecutorTest {
             }
         })
         assertEquals("/base/dApi?a=1&token=t", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
-        for (i in 0 until 50) {
-            if (result != null) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil(2500) { result != null }
         assertEquals("n", result!!.data!!.name)
         System.clearProperty("net.base.url")
         server.shutdown()

@@ -1,6 +1,6 @@
 package com.didi.sdk.keyreport.userexp
 
-import android.os.Looper
+import com.peltelin.driver.test.idleUntil
 import org.robolectric.RuntimeEnvironment
 import com.didi.sdk.keyreport.unity.fromserver.EventVoteDetail
 import com.didi.sdk.keyreport.userexp.entry.ExpCommentConfig
@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +27,7 @@ class ServiceLocatorsTest {
         override fun onSuccess(value: T) { this.value = value; done = true }
         override fun onFailure(e: IOException) { done = true }
         fun await(): T? {
-            val end = System.currentTimeMillis() + 5000
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-            }
+            idleUntil { done }
             return value
         }
     }

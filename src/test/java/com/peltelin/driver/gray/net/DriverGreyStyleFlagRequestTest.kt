@@ -1,7 +1,7 @@
 package com.peltelin.driver.gray.net
 
-import android.os.Looper
 import com.didi.sdk.tools.widgets.graystyle.net.GreyStyleFlagRequest
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DriverGreyStyleFlagRequestTest {
@@ -29,11 +28,7 @@ class DriverGreyStyleFlagRequestTest {
             override fun onNeedApplyGreyStyle() { need = true }
             override fun onNoNeedApplyGreyStyle() { need = false }
         })
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (need != null) break
-            Thread.sleep(50)
-        }
+        idleUntil { need != null }
         return need
     }
 

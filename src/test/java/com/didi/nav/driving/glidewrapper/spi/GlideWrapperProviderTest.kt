@@ -2,12 +2,12 @@ package com.didi.nav.driving.glidewrapper.spi
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.didi.nav.driving.glidewrapper.GlideWrapperBuilder
 import com.didi.nav.driving.glidewrapper.fortyfivehteiibf.CenterCropTransformation
 import com.didi.nav.driving.glidewrapper.fortyfivehteiibf.RoundRectTransformation
+import com.peltelin.driver.test.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.ServiceLoader
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,11 +35,7 @@ class GlideWrapperProviderTest {
         val imageView = ImageView(app).apply { layoutParams = android.view.ViewGroup.LayoutParams(4, 4) }
         val bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
         provider.into(builder.load(Bitmap::class.java, bitmap).transform(RoundRectTransformation(2)), imageView)
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (imageView.drawable != null) break
-            Thread.sleep(20)
-        }
+        idleUntil(4000) { imageView.drawable != null }
         assertTrue(imageView.drawable is BitmapDrawable)
     }
 }

@@ -9,6 +9,7 @@ import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
 import com.didi.unifylogin.store.LoginStore;
 import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
+import com.peltelin.driver.test.Waits;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -96,11 +96,7 @@ public class SignRepositoryImplTest {
         repository.fetchSignInfo(this.<SignStatus>callback());
         assertFalse(next("/web_wallet/passenger/withholdSignInfo").has("channel_id"));
 
-        long end = System.currentTimeMillis() + 10000;
-        while (results.size() < 4 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        Waits.idleUntil(10000, () -> results.size() >= 4);
         assertEquals(4, results.size());
         int polled = 0;
         for (Object result : results) {

@@ -1,7 +1,6 @@
 package com.didi.sdk.business.core.sfc
 
 import android.app.Activity
-import android.os.Looper
 import android.view.LayoutInflater
 import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutCityHeaderViewBinding
 import com.didi.sdk.business.core.sfc.databinding.HhSfcLayoutCityItemViewBinding
@@ -23,6 +22,7 @@ import com.didi.sdk.business.core.sfc.selectcity.view.viewholder.CityItemViewHol
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didichuxing.omega.sdk.init.OmegaSDK
+import com.peltelin.driver.test.idleUntil
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -55,11 +55,7 @@ class SfcApiTest {
             override fun onReceiveResponse(callbackId: String?, response: T) { result = response }
             override fun onReceiveError(callbackId: String?, response: BaseNetResponse?) { result = response }
         })
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (result != null) break
-            Thread.sleep(50)
-        }
+        idleUntil { result != null }
         return result
     }
 

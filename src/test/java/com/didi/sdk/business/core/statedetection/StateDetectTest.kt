@@ -7,6 +7,7 @@ import com.didi.sdk.business.core.statedetection.net.StateDetectRemoteBiz
 import com.didi.sdk.business.core.statedetection.viewmodel.StateDetectViewModel
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter
+import com.peltelin.driver.test.idleUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -48,17 +49,9 @@ class StateDetectTest {
         server.shutdown()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun <T> call(block: suspend () -> T): Result<T> {
         val job = CoroutineScope(Dispatchers.IO).async { runCatching { block() } }
-        waitFor { job.isCompleted }
+        idleUntil { job.isCompleted }
         return job.getCompleted()
     }
 
@@ -72,7 +65,7 @@ class StateDetectTest {
 
         val feature = StateDetectBean.WeakInfo.DriverFeature().apply { key = "listen_mode"; value = 1 }
         call { biz.requestUpdateDriverFeature(listOf(feature), object : NetRequestCallbackAdapter<BaseNetResponse>() {}) }
-        waitFor { sent.any { it.contains("dUpdateDriverFeature") } }
+        idleUntil { sent.any { it.contains("dUpdateDriverFeature") } }
         val update = sent.first { it.contains("dUpdateDriverFeature") }
         assertTrue(update, update.contains("""[{\"key\":\"listen_mode\",\"value\":1}]"""))
     }
@@ -83,7 +76,7 @@ class StateDetectTest {
         answers["dHeatMapRecommend"] = "{\"errno\":5}"
         val vm = StateDetectViewModel()
         vm.startDetect()
-        waitFor { sent.any { it.contains("dCheckDriverStatus") } }
+        idleUntil { sent.any { it.contains("dCheckDriverStatus") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         vm.handlePush("{\"status\":1,\"order_id\":\"o1\",\"city_id\":7,\"strong_info\":\"[{}]\",\"weak_info\":\"[{},{}]\"}")
         val bean = vm.stateDetectData.value!!
@@ -92,7 +85,7 @@ class StateDetectTest {
         assertEquals(2, bean.weakInfo!!.size)
 
         vm.requestCyborgOrderAndHotMapRecommend(true)
-        waitFor { vm.stateDetectStatus.value != null }
+        idleUntil { vm.stateDetectStatus.value != null }
         assertEquals(StatusResult.Success, vm.stateDetectStatus.value)
         val common = vm.stateDetectCommonData.value!!
         assertNotNull(common.cyborgOrderInfo)
@@ -105,7 +98,7 @@ class StateDetectTest {
     fun noPushTimesOutAfterTwentySeconds() {
         val vm = StateDetectViewModel()
         vm.startDetect()
-        waitFor { sent.any { it.contains("dCheckDriverStatus") } }
+        idleUntil { sent.any { it.contains("dCheckDriverStatus") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(19_900))
         assertEquals(null, vm.stateDetectStatus.value)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

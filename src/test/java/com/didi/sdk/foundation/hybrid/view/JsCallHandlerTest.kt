@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.didi.onehybrid.container.FusionWebView
 import com.didi.sdk.foundation.hybrid.webview.WebViewUtils
+import com.peltelin.driver.test.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,25 +32,17 @@ class JsCallHandlerTest {
         }) to web
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun allowedPageSharesToWeChatAndGetsJsCallback() {
         val (handler, web) = container("https://m.cmbchina.com/page")
         handler.callWXShare("""{"title":"T","url":"https://x.example/s","scene":"timeline"}""", "onShared")
-        waitFor { shadowOf(web).lastEvaluatedJavascript != null }
+        idleUntil { shadowOf(web).lastEvaluatedJavascript != null }
         assertEquals("javascript:onShared({\"errno\":0});", shadowOf(web).lastEvaluatedJavascript)
         assertEquals("T", WeChatShare.lastPayload!!.title)
         assertEquals("timeline", WeChatShare.lastPayload!!.scene)
 
         handler.saveImage("""{"data":"data:image/png;base64,AAEC","name":"a.png"}""", "onSaved")
-        waitFor { shadowOf(web).lastEvaluatedJavascript!!.startsWith("javascript:onSaved") }
+        idleUntil { shadowOf(web).lastEvaluatedJavascript!!.startsWith("javascript:onSaved") }
         assertTrue(shadowOf(web).lastEvaluatedJavascript!!.contains("a.png"))
     }
 

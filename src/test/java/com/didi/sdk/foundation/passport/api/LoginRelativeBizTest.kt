@@ -1,8 +1,8 @@
 package com.didi.sdk.foundation.passport.api
 
-import android.os.Looper
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LoginRelativeBizTest {
@@ -22,10 +21,7 @@ class LoginRelativeBizTest {
             override fun onReceiveResponse(id: String?, response: T) { got = response; done = true }
             override fun onReceiveError(id: String?, error: BaseNetResponse?) { done = true }
         })
-        val end = System.currentTimeMillis() + 5000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
+        idleUntil { done }
         return got
     }
 

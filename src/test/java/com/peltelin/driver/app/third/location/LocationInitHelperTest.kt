@@ -12,6 +12,7 @@ import com.didi.sdk.business.api.LocationInfo
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
 import com.didichuxing.bigdata.dp.locsdk.impl.v3.DIDILocationManagerImpl
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -41,11 +42,7 @@ class LocationInitHelperTest {
     }
 
     private fun waitFor(count: Int) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (server.requestCount < count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { server.requestCount >= count }
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
     }

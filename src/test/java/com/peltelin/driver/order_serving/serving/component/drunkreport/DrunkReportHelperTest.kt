@@ -7,6 +7,7 @@ import android.os.Looper
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -42,15 +43,6 @@ class DrunkReportHelperTest {
         server.shutdown()
     }
 
-    private fun <T> waitFor(get: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
-    }
-
     private fun report(orderId: String?, response: MockResponse?): String? {
         response?.let { server.enqueue(it) }
         var result: String? = null
@@ -64,7 +56,8 @@ class DrunkReportHelperTest {
                 result = "failed"
             }
         })
-        return waitFor { result }
+        idleUntil { result != null }
+        return result
     }
 
     @Test
@@ -93,6 +86,7 @@ class DrunkReportHelperTest {
             override fun onGetReportInfo(info2: DrunkReportInfo.Data) { info = info2.questionId }
             override fun onGetReportInfoFailed() { info = "failed" }
         })
-        assertEquals("q7", waitFor { info })
+        idleUntil { info != null }
+        assertEquals("q7", info)
     }
 }

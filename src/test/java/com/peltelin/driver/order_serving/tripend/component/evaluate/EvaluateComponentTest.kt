@@ -14,6 +14,7 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.model.Feedba
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.ContentEvaluateDialogFragment
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateContentView
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.FeedbackDialogFragment
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -50,14 +51,6 @@ class EvaluateComponentTest {
     fun tearDown() {
         System.clearProperty("net.base.url")
         server.shutdown()
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun title() = component.findViewById<TextView>(R.id.component_tv_evaluate_title)!!.text.toString()

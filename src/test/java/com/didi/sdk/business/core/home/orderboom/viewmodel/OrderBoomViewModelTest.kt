@@ -1,12 +1,12 @@
 package com.didi.sdk.business.core.home.orderboom.viewmodel
 
-import android.os.Looper
 import android.widget.FrameLayout
 import com.didi.sdk.business.core.home.api.OrderBoomBiz
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse.PrivilegeData.PrivilegeChildItem
 import com.didi.sdk.business.core.home.orderboom.viewholder.PrivilegeCommonChildViewHolder
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter
+import com.peltelin.driver.test.idleUntil
 import kotlinx.coroutines.runBlocking
 import me.drakeet.multitype.MultiTypeAdapter
 import okhttp3.mockwebserver.MockResponse
@@ -36,14 +36,6 @@ class OrderBoomViewModelTest {
         server.shutdown()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun chartDataOrNullOnError() {
         server.enqueue(MockResponse().setBody("{\"errno\":0,\"data\":{}}"))
@@ -53,10 +45,10 @@ class OrderBoomViewModelTest {
         vm.privilegeCharData.observeForever { updates++ }
         vm.requestPrivilegeChart()
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.path!!.contains("dOrderBoom"))
-        waitFor { updates > 0 }
+        idleUntil { updates > 0 }
         assertNotNull(vm.privilegeCharData.value)
         vm.requestPrivilegeChart()
-        waitFor { updates > 1 }
+        idleUntil { updates > 1 }
         assertNull(vm.privilegeCharData.value)
     }
 

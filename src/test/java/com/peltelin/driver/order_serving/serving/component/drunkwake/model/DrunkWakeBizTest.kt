@@ -1,8 +1,8 @@
 package com.peltelin.driver.order_serving.serving.component.drunkwake.model
 
-import android.os.Looper
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DrunkWakeBizTest {
@@ -36,11 +35,7 @@ class DrunkWakeBizTest {
 
             override fun onReceiveError(callbackId: String?, response: BaseNetResponse?) {}
         })
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (got != null) break
-            Thread.sleep(50)
-        }
+        idleUntil { got != null }
         val sent = server.takeRequest()
         assertEquals("POST", sent.method)
         assertEquals("/dDrunkReminder", sent.path?.substringBefore('?'))

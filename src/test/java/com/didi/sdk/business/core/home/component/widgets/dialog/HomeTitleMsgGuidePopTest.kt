@@ -1,18 +1,19 @@
 package com.didi.sdk.business.core.home.component.widgets.dialog
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.didi.sdk.business.core.home.R
 import com.didichuxing.omega.sdk.init.OmegaSDK
+import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,13 +35,9 @@ class HomeTitleMsgGuidePopTest {
     }
 
     private fun awaitPopup(before: PopupWindow?): PopupWindow {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val latest = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-            if (latest != null && latest !== before && latest.isShowing) return latest
-            Thread.sleep(20)
-        }
-        throw AssertionError("the bubble was not shown")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertTrue("the bubble was not shown", idleUntil { app.latestPopupWindow.let { it != null && it !== before && it.isShowing } })
+        return app.latestPopupWindow
     }
 
     @Test
