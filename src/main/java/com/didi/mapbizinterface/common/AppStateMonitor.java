@@ -1,16 +1,15 @@
 package com.didi.mapbizinterface.common;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
+
+import com.didi.sdk.business.api.AppStateServiceProvider;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * 前后台状态监听：按已启动的 Activity 数判断
+ * 前后台状态监听：转告 AppStateServiceProvider（DriverApp 启动时登记）的前后台变化
  */
-public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
+public class AppStateMonitor implements AppStateServiceProvider.ForegroundStateChangeListener {
     public enum AppState {
         FOREGROUND, BACKGROUND
     }
@@ -22,16 +21,14 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
     private static final AppStateMonitor INSTANCE = new AppStateMonitor();
     private final CopyOnWriteArraySet<AppStateListener> listeners = new CopyOnWriteArraySet<>();
     private boolean inited;
-    private int startedCount;
-    private AppState state = AppState.BACKGROUND;
 
     public static AppStateMonitor getInstance() {
         return INSTANCE;
     }
 
     public synchronized void init(Context context) {
-        if (!inited && context.getApplicationContext() instanceof Application) {
-            ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
+        if (!inited) {
+            AppStateServiceProvider.getInstance().addForegroundStateChangeListener(this);
             inited = true;
         }
     }
@@ -40,54 +37,11 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         listeners.add(listener);
     }
 
-    public void removeAppStateListener(AppStateListener listener) {
-        listeners.remove(listener);
-    }
-
-    public AppState getAppState() {
-        return state;
-    }
-
-    private void setState(AppState newState) {
-        if (state != newState) {
-            state = newState;
-            for (AppStateListener listener : listeners) {
-                listener.onAppStateChanged(newState);
-            }
+    @Override
+    public void onForegroundStateChanged(int state) {
+        AppState appState = state == AppStateServiceProvider.STATE_FOREGROUND ? AppState.FOREGROUND : AppState.BACKGROUND;
+        for (AppStateListener listener : listeners) {
+            listener.onAppStateChanged(appState);
         }
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-        startedCount++;
-        setState(AppState.FOREGROUND);
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-        startedCount = Math.max(0, startedCount - 1);
-        if (startedCount == 0) {
-            setState(AppState.BACKGROUND);
-        }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }
