@@ -34,96 +34,48 @@ public class LoginPreferredConfig {
         captchaEnabled = value;
     }
 
-    public static boolean isCaptchaEnabled() {
-        return captchaEnabled;
-    }
-
     public static void setAutoLoginEnabled(boolean value) {
         autoLoginEnabled = value;
-    }
-
-    public static boolean isAutoLoginEnabled() {
-        return autoLoginEnabled;
     }
 
     public static void setPrivacyEnabled(boolean value) {
         privacyEnabled = value;
     }
 
-    public static boolean isPrivacyEnabled() {
-        return privacyEnabled;
-    }
-
     public static void setRealNameEnabled(boolean value) {
         realNameEnabled = value;
-    }
-
-    public static boolean isRealNameEnabled() {
-        return realNameEnabled;
     }
 
     public static void setFingerprintEnabled(boolean value) {
         fingerprintEnabled = value;
     }
 
-    public static boolean isFingerprintEnabled() {
-        return fingerprintEnabled;
-    }
-
     public static void setQrLoginEnabled(boolean value) {
         qrLoginEnabled = value;
-    }
-
-    public static boolean isQrLoginEnabled() {
-        return qrLoginEnabled;
     }
 
     public static void setWeChatEnabled(boolean value) {
         weChatEnabled = value;
     }
 
-    public static boolean isWeChatEnabled() {
-        return weChatEnabled;
-    }
-
     public static void setPwdLoginEnabled(boolean value) {
         pwdLoginEnabled = value;
-    }
-
-    public static boolean isPwdLoginEnabled() {
-        return pwdLoginEnabled;
     }
 
     public static void setThirdPartyEnabled(boolean value) {
         thirdPartyEnabled = value;
     }
 
-    public static boolean isThirdPartyEnabled() {
-        return thirdPartyEnabled;
-    }
-
     public static void setDebugMode(boolean value) {
         debugMode = value;
-    }
-
-    public static boolean isDebugMode() {
-        return debugMode;
     }
 
     public static void setEmailLoginEnabled(boolean value) {
         emailLoginEnabled = value;
     }
 
-    public static boolean isEmailLoginEnabled() {
-        return emailLoginEnabled;
-    }
-
     public static void setNotifyEnabled(boolean value) {
         notifyEnabled = value;
-    }
-
-    public static boolean isNotifyEnabled() {
-        return notifyEnabled;
     }
 
     public static void setSmsLoginEnabled(boolean value) {
@@ -138,16 +90,8 @@ public class LoginPreferredConfig {
         textAdapter = value;
     }
 
-    public static LoginTextAdapter getTextAdapter() {
-        return textAdapter;
-    }
-
     public static void setLawList(List<ILoginConfigApi.Law> value) {
         lawList = value;
-    }
-
-    public static List<ILoginConfigApi.Law> getLawList() {
-        return lawList;
     }
 
     public static void setCountryCode(String value) {
@@ -170,16 +114,8 @@ public class LoginPreferredConfig {
         loginMode = value;
     }
 
-    public static int getLoginMode() {
-        return loginMode;
-    }
-
     public static void setAllowedCountries(List<String> value) {
         allowedCountries = value;
-    }
-
-    public static List<String> getAllowedCountries() {
-        return allowedCountries;
     }
 
     public static void setTitleBarStyle(int value) {
