@@ -2,6 +2,7 @@ package com.didi.drn.download.pkg.utils
 
 import android.content.Context
 import android.util.Log
+import com.didi.drn.download.pkg.TAG
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
@@ -28,7 +29,6 @@ object DispatcherUtils {
 }
 
 object DownloadLog {
-    private const val TAG = "DRN-Bundle-Download"
     fun log(msg: String) { Log.d(TAG, msg) }
     fun d(msg: String) { Log.d(TAG, msg) }
     fun i(msg: String) { Log.i(TAG, msg) }
