@@ -68,9 +68,12 @@ object AesUtils {
             init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"))
         })
 
-    fun decrypt(src: File, dst: File): Boolean = try {
+    fun decrypt(src: File, dst: File): Boolean = decrypt({ src.inputStream() }, dst)
+
+    /** Decrypts what open gives into dst; on a failure dst is removed and false returned. */
+    fun decrypt(open: () -> InputStream, dst: File): Boolean = try {
         dst.parentFile?.mkdirs()
-        src.inputStream().use { input -> decryptStream(input).use { out -> dst.outputStream().use { out.copyTo(it) } } }
+        open().use { input -> decryptStream(input).use { out -> dst.outputStream().use { out.copyTo(it) } } }
         true
     } catch (e: Exception) {
         DownloadLog.e("decrypt failed: $e")
@@ -84,20 +87,8 @@ object FileUtils {
         /**
          * Decrypts the asset <srcDir><srcName> into <filesDir>/<dstDir><dstName>.
          */
-        fun decrypt(context: Context, srcDir: String, srcName: String, dstDir: String, dstName: String): Boolean {
-            val dst = File(File(context.filesDir, dstDir), dstName)
-            return try {
-                dst.parentFile?.mkdirs()
-                context.assets.open(srcDir + srcName).use { input ->
-                    AesUtils.decryptStream(input).use { out -> dst.outputStream().use { out.copyTo(it) } }
-                }
-                true
-            } catch (e: Exception) {
-                DownloadLog.e("asset decrypt failed: $e")
-                dst.delete()
-                false
-            }
-        }
+        fun decrypt(context: Context, srcDir: String, srcName: String, dstDir: String, dstName: String): Boolean =
+            AesUtils.decrypt({ context.assets.open(srcDir + srcName) }, File(File(context.filesDir, dstDir), dstName))
     }
 }
 
