@@ -1,24 +1,16 @@
 package com.peltelin.driver.app.third.net
 
-import com.didi.sdk.business.api.AppInfo
-import com.didi.sdk.business.api.DeviceInfo
 import com.didi.sdk.business.api.UserInfo
 
 /**
- * The headers the app's requests carry.
+ * The headers the app's requests carry: the driver's common params (UserInfo), the token only
+ * when asked for.
  */
 object NetParams {
 
     @JvmStatic
     fun getHeaders(withToken: Boolean): Map<String, String> {
-        val headers = mutableMapOf(
-            "appversion" to AppInfo.getInstance().versionName,
-            "model" to DeviceInfo.getInstance().model,
-            "os" to DeviceInfo.getInstance().osVersion
-        )
-        if (withToken) {
-            headers["token"] = UserInfo.getInstance().token
-        }
-        return headers
+        val headers = UserInfo.getInstance().commonParams.mapValues { it.value.toString() }
+        return if (withToken) headers else headers - "token"
     }
 }
