@@ -1,4 +1,4 @@
-// Stand-in for the voice client's account holder (sign-in is not rebuilt): it keeps the user it is given.
+// Stand-in for the voice client's account holder (sign-in is not rebuilt): no user is signed in (id 0).
 package account;
 
 public class AccountHolder {
@@ -21,7 +21,7 @@ public class AccountHolder {
 
     private static final AccountHolder INSTANCE = new AccountHolder();
 
-    private volatile UserInfo userInfo = new UserInfo(0);
+    private final UserInfo userInfo = new UserInfo(0);
 
     public static AccountHolder getInstance() {
         return INSTANCE;
@@ -29,9 +29,5 @@ public class AccountHolder {
 
     public UserInfo getUserInfo() {
         return userInfo;
-    }
-
-    public void setUserInfo(UserInfo userInfo) {
-        this.userInfo = userInfo;
     }
 }

@@ -2,5 +2,4 @@
 package timing;
 
 public class TimingHelper {
-    public final long createdAt = System.currentTimeMillis();
 }

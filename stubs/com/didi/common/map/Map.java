@@ -14,10 +14,8 @@ public class Map {
 
     private CameraPosition cameraPosition = new CameraPosition(null, 0f);
     private int animationCount;
-    private int stopCount;
 
     public void stopAnimation() {
-        stopCount++;
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -39,10 +37,6 @@ public class Map {
     /** How many animated moves were asked for. */
     public int getAnimationCount() {
         return animationCount;
-    }
-
-    public int getStopCount() {
-        return stopCount;
     }
 
     private void apply(CameraUpdate update) {

@@ -36,12 +36,6 @@ class DriverSpeechServer private constructor(val context: Context) {
         ended.listener.onResult(ended.id, null)
     }
 
-    /** Ends the open session: the listener gets its (empty) result. */
-    fun stopRecognize() {
-        val ended = synchronized(this) { session.also { session = null } } ?: return
-        ended.listener.onResult(ended.id, null)
-    }
-
     /** Drops the open session without a result. */
     @Synchronized
     fun cancelRecognize() {

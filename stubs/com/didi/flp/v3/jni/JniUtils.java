@@ -9,18 +9,14 @@ import com.didichuxing.bigdata.dp.locsdk.common.DidiWifiLocation;
 public class JniUtils {
     public static volatile boolean initialized;
     public static volatile boolean started;
-    public static volatile String ephFilePath;
     public static volatile String deviceModel;
     public static volatile int naviStop;
-    public static volatile int orderStartFlag;
     public static volatile String orderId;
     public static volatile int orderStage;
     public static volatile String gnssMeasurements;
     public static volatile long[] routeIds;
-    public static volatile long currentRouteId;
     public static volatile byte[] rgBytes;
     public static volatile Location lastGps;
-    public static volatile DidiWifiLocation lastWifi;
     public static volatile float[] lastAcc;
     public static volatile float[] lastGyro;
     public static volatile float[] lastOrientation;
@@ -38,7 +34,6 @@ public class JniUtils {
     }
 
     public static void setEphFilePath(String path) {
-        ephFilePath = path;
     }
 
     public static void updateGps(Location location, boolean hasElapsedTime) {
@@ -59,12 +54,10 @@ public class JniUtils {
     }
 
     public static void updateWifiLocation(DidiWifiLocation location) {
-        lastWifi = location;
     }
 
     public static void updateRouteIds(long[] allRouteIds, long currentRouteId) {
         routeIds = allRouteIds;
-        JniUtils.currentRouteId = currentRouteId;
     }
 
     public static void updateRgBytes(byte[] data, int length) {
@@ -80,7 +73,6 @@ public class JniUtils {
     }
 
     public static void setOrderId(int startFlag, String id) {
-        orderStartFlag = startFlag;
         orderId = id;
     }
 

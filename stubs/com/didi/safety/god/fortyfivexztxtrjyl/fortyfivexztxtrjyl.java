@@ -1,4 +1,4 @@
-// Stand-in for the SafetyGod (identity capture) SDK's entry: keeps its setup (context, position provider, server, style, handler, camera tips); captures nothing.
+// Stand-in for the SafetyGod (identity capture) SDK's entry: keeps its setup (position provider, server, style, handler, camera tips); captures nothing.
 package com.didi.safety.god.fortyfivexztxtrjyl;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import com.didi.safety.god.fortyfivexztxtrjyl_2;
 
 public final class fortyfivexztxtrjyl {
 
-    public static volatile Context context;
     public static volatile fortyfivehteiibf_2 positionProvider;
     public static volatile String serverUrl;
     public static volatile int style;
@@ -19,7 +18,6 @@ public final class fortyfivexztxtrjyl {
     }
 
     public static void fortyfiveuvwku(Context context, fortyfivehteiibf_2 provider, String url, int style) {
-        fortyfivexztxtrjyl.context = context;
         fortyfivexztxtrjyl.positionProvider = provider;
         fortyfivexztxtrjyl.serverUrl = url;
         fortyfivexztxtrjyl.style = style;

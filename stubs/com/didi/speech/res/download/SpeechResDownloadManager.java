@@ -11,15 +11,13 @@ public class SpeechResDownloadManager {
     private static final SpeechResDownloadManager INSTANCE = new SpeechResDownloadManager();
 
     private final List<String> queued = new ArrayList<>();
-    private Context context;
     private boolean started;
 
     public static SpeechResDownloadManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized void init(Context context) {
-        this.context = context.getApplicationContext();
+    public void init(Context context) {
     }
 
     public synchronized void start() {

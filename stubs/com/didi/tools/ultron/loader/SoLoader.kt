@@ -11,10 +11,6 @@ object SoLoader {
     var context: Context? = null
         private set
 
-    @Volatile
-    var initJob: Job? = null
-        private set
-
     fun init(context: Context) {
         this.context = context.applicationContext ?: context
         SoInstaller.workManager = try {
@@ -28,7 +24,5 @@ object SoLoader {
     /** Lists the installed libraries; loading them is the native runtime's work. */
     fun load(): List<String> = context?.let { SoInstaller.libDir(it).list()?.toList() }.orEmpty()
 
-    fun track(job: Job) {
-        initJob = job
-    }
+    fun track(job: Job) {}
 }

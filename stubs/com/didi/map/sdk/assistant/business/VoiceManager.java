@@ -15,7 +15,6 @@ public class VoiceManager {
     private static final VoiceManager INSTANCE = new VoiceManager();
 
     public TtsConfig ttsConfig = new TtsConfig();
-    private volatile int voiceState;
 
     public static VoiceManager getInstance() {
         return INSTANCE;
@@ -26,10 +25,5 @@ public class VoiceManager {
     }
 
     public void setVoiceState(int state) {
-        voiceState = state;
-    }
-
-    public int getVoiceState() {
-        return voiceState;
     }
 }

@@ -77,8 +77,6 @@ public class AudioRecorder implements Supporter.Pcm16kProvider {
 
     public synchronized boolean isStarted() { return reading; }
 
-    public File currentSlice() { return slice; }
-
     /** Starts a recording into dir; a positive maxDurationMillis stops it after that long. */
     @SuppressLint("MissingPermission")
     public synchronized void start(File dir, long maxDurationMillis) {

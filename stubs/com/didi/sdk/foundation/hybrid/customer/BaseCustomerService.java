@@ -13,13 +13,9 @@ import java.util.List;
  * in the list of handled messages.
  */
 public class BaseCustomerService implements CustomerService {
-    public final CustomerService.Params params;
-    public FragmentActivity activity;
     public final List<JSONObject> handledMessages = new ArrayList<>();
 
     public BaseCustomerService(CustomerService.Params params, FragmentActivity activity) {
-        this.params = params;
-        this.activity = activity;
     }
 
     @Override
@@ -37,6 +33,5 @@ public class BaseCustomerService implements CustomerService {
 
     @Override
     public void onDestroy() {
-        activity = null;
     }
 }
