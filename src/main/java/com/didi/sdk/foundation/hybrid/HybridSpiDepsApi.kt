@@ -7,7 +7,6 @@ import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.BtsBypassParams
 import com.didichuxing.apollo.sdk.Toggle
 import com.didichuxing.foundation.spi.ServiceLoader
-import java.util.concurrent.ConcurrentHashMap
 
 /** What the hybrid pages take from the rest of the app: configs, log, recording state, customer-service session. */
 object HybridSpiDepsApi {
@@ -27,8 +26,6 @@ object HybridSpiDepsApi {
         fun getString(key: String, defaultValue: String?): String? = params.getParam(key, defaultValue)
     }
 
-    private val observers = ConcurrentHashMap<ConfigListener, Apollo.ToggleObserver>()
-
     /** Whether the customer-service session is paused while a message is held. */
     @Volatile
     var isSessionPaused = false
@@ -47,9 +44,7 @@ object HybridSpiDepsApi {
 
     @JvmStatic
     fun registerListener(name: String, listener: ConfigListener) {
-        val observer = Apollo.ToggleObserver { listener.onChanged() }
-        observers[listener] = observer
-        Apollo.addToggleObserver(name, false, observer)
+        Apollo.addToggleObserver(name, false, Apollo.ToggleObserver { listener.onChanged() })
     }
 
     @JvmStatic
