@@ -6,10 +6,6 @@ public final class DisplayUtils {
   private DisplayUtils() {
   }
 
-  public static int dp2px(Context context, float dp) {
-    return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-  }
-
   public static int getScreenWidth(Context context) {
     return context.getResources().getDisplayMetrics().widthPixels;
   }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.didi.sdk.business.api.ApiLog
-import com.didi.sdk.business.api.AppInfo
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.ContextProviderService
 import com.didi.sdk.business.api.LocationInfo
@@ -47,15 +46,6 @@ internal object SpiDepsApi {
 
     @JvmStatic
     fun getToken(): String? = LoginInfo.getInstance().token
-
-    @JvmStatic
-    fun getTicket(): String = LoginInfo.getInstance().ticket ?: ""
-
-    @JvmStatic
-    fun getAppId(): String = AppInfo.getInstance().appId ?: ""
-
-    @JvmStatic
-    fun getPassportUrl(): String = UserInfo.getInstance().baseUrl ?: ""
 
     @JvmStatic
     fun getPushApiUrl(): String = UserInfo.getInstance().baseUrl ?: ""
