@@ -4,7 +4,9 @@ import com.didi.sdk.business.api.ConfigServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.didi.sdk.business.config.api.BizServerConfigBiz
+import com.didi.sdk.business.api.LoginInfo
+import com.peltelin.driver.app.third.config.ConfigInitHelper
+import org.robolectric.RuntimeEnvironment
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Test
@@ -40,14 +42,31 @@ class BizServerConfigTest {
     }
 
     @Test
-    fun fetchSendsVersionAndAppType() {
+    fun startFillsTheAppsConfigReplaysItsCallbackAndKeepsItOnABadAnswer() {
         MockWebServer().use { server ->
-            server.enqueue(MockResponse().setBody("{}"))
-            server.start()
-            BizServerConfigBiz.doGetConfig(server.url("/").toString(), "gulfstream/config")
-            val req = server.takeRequest(10, TimeUnit.SECONDS)!!
-            val sent = req.path + req.body.readUtf8()
-            assertTrue(sent, sent.contains("version=0.1") && sent.contains("apptype=2") && sent.contains("ostype=2"))
+            val cb = """"api_callback":{"callbackUrl":"${server.url("/cb")}","callbackParam":{"k":"v"}}"""
+            server.enqueue(MockResponse().setBody("""{"errno":0,"data":{"polling_check_config":60,"https_url":{"faq":"https://f"},$cb}}"""))
+            server.enqueue(MockResponse())
+            server.enqueue(MockResponse().setBody("""{"errno":1,"data":{"polling_check_config":5,$cb}}"""))
+            System.setProperty("host.apiV1", server.url("/").toString())
+            try {
+                ConfigInitHelper.init(RuntimeEnvironment.getApplication())
+                val sent = server.takeRequest(10, TimeUnit.SECONDS)!!
+                val body = sent.body.readUtf8()
+                assertTrue(body, sent.path == "/dGetConfig/index" && body.contains("version=0.1") && body.contains("apptype=2"))
+                assertEquals("k=v", server.takeRequest(10, TimeUnit.SECONDS)!!.let { it.path + it.body.readUtf8() }.removePrefix("/cb"))
+                val config = ConfigInitHelper.bizServerConfig
+                assertEquals(60000L, config.getPollingCheckConfig())
+                assertEquals("https://f", config.getUrl("faq"))
+
+                LoginInfo.getInstance().login("u", "13800000000", "t", "1", "t")
+                assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("phone=13800000000"))
+                assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS))
+                assertEquals(60000L, config.getPollingCheckConfig())
+            } finally {
+                LoginInfo.getInstance().logout()
+                System.clearProperty("host.apiV1")
+            }
         }
     }
 }

@@ -4,11 +4,16 @@ import android.app.Application
 import com.didi.sdk.business.api.ConfigCenter
 import com.didi.sdk.business.api.ConfigClientInfo
 import com.didi.sdk.business.api.UserInfo
+import com.didi.sdk.business.config.BizServerConfig
 
 /**
  * 配置中心初始化辅助类
  */
 object ConfigInitHelper {
+
+    /** The app's server config, read from the cache the config center fills. */
+    @JvmStatic
+    val bizServerConfig: BizServerConfig = object : BizServerConfig(ConfigCenter.getInstance().cache) {}
 
     @JvmStatic
     fun init(app: Application) {
