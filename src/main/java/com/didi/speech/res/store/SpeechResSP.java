@@ -37,6 +37,10 @@ public class SpeechResSP {
         return read(resType, new AssistantRes());
     }
 
+    /** Records a downloaded resource: its version and file. */
+    public void save(String resType, int version, String path) {
+        sp.edit().putString(resType + "_path", path).putInt(resType + "_version", version).apply();
+    }
 
     private <T extends SpeechRes> T read(String resType, T res) {
         res.type = resType;
