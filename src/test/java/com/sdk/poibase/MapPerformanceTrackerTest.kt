@@ -1,24 +1,17 @@
 package com.sdk.poibase
 
-import android.content.Context
-import android.net.ConnectivityManager
 import com.didichuxing.omega.sdk.init.OmegaSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MapPerformanceTrackerTest {
 
     @Test
     fun oneEventWithMissingStagesFilledWithMinusOne() {
-        // no active network: the event's net type reads "none"
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(null)
         OmegaSDK.clearTrackedEvents()
         val tracker = MapPerformanceTracker.getInstance()
         tracker.clearParams()

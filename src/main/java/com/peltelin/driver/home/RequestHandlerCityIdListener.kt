@@ -20,7 +20,9 @@ internal class RequestHandlerCityIdListener(
      * cityId 回调后重新执行请求
      */
     private fun onCityIdUpdated(ready: Boolean) {
-        // The ready value is ignored. Every pass resets the pending count to zero.
+        // The ready value is ignored. Every pass resets the pending count to zero; the first
+        // pass's polls are dropped, as the new pass starts its own.
+        performRequest.handler.cancelPending(null)
         performRequest.invoke()
     }
 }

@@ -6,7 +6,7 @@ import com.peltelin.driver.sdk.util.CityIdUtil
  * RequestHandler$performRequest - 执行请求聚合
  */
 internal class RequestHandlerPerformRequest(
-    private val handler: HomeRepository.RequestHandler,
+    val handler: HomeRepository.RequestHandler,
 ) : () -> Unit {
 
     /**

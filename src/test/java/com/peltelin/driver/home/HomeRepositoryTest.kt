@@ -72,7 +72,7 @@ class HomeRepositoryTest {
 
         LocationInfo.getInstance().updateCity("1", "city")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(2, handler.events.count { it == "loadThird" })
+        assertEquals(listOf("loadThird", "third:loc", "cancelPending", "loadThird", "third:loc"), handler.events)
         // The pass restarts the count: one request pending, not two.
         assertEquals(1, handler.pendingCount.get())
     }

@@ -5,6 +5,7 @@ import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.DdfpProvider
 import com.didi.sdk.business.api.LocationInfo
 import com.didi.sdk.business.api.LocationServiceProvider
+import com.didi.sdk.business.api.UserInfo
 import com.didi.sdk.foundation.location.model.NGeoReverseResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetExecutor
@@ -27,7 +28,7 @@ class LocationFlavor {
             val city = address?.getCity()
             val cityName: String = city?.getCityName() ?: ""
             val isCounty: Boolean = if(city != null && city!!.isCounty()) true else false
-            val url = city?.getCityId() ?: ""
+            val url = UserInfo.getInstance().getApiV1DriverUrl() + (LocationInfo.getInstance().getConfig()?.getCallback()?.getCityUpdateProvider()?.getRequestPath() ?: "")
             val requestBuilder = NetRequest.Builder()
                     .method(NetRequestType.POST)
                     .url(url)

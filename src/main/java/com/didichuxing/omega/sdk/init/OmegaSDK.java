@@ -87,6 +87,6 @@ public final class OmegaSDK {
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase();
+        return info == null || !info.isConnected() ? "none" : info.getTypeName() == null ? "unknown" : info.getTypeName().toLowerCase();
     }
 }

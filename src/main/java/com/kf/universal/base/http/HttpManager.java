@@ -7,6 +7,7 @@ import com.didi.sdk.fortyfivekfyvwhm.fortyfivehteiibf;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
 import com.didichuxing.foundation.rpc.fortyfivepplnlqov;
+import com.kf.universal.base.http.url.UrlConstants;
 import com.kf.universal.base.log.LogUtil;
 import com.kf.universal.base.utils.UniversalUtils;
 import com.kf.universal.open.param.UniversalPayParams;
@@ -41,7 +42,7 @@ public class HttpManager {
     }
 
     public <T extends fortyfivececbrmxut> T getService(Class<T> serviceCls) {
-        return new fortyfivepplnlqov(context).fortyfiveuvwku(serviceCls, orderId);
+        return new fortyfivepplnlqov(context).fortyfiveuvwku(serviceCls, UrlConstants.payHost);
     }
 
     public Map<String, Object> buildParams(Object model) {

@@ -35,7 +35,7 @@ class LocationFlavorTest {
     fun reverseGeocodeSavesCityIdOrFails() {
         val server = MockWebServer()
         server.start()
-        System.setProperty("net.base.url", server.url("/").toString())
+        System.setProperty("host.apiV1", server.url("/").toString())
         AccountManager.getInstance().getAccount().setAdmitted(true)
         LocationInfo.getInstance().updateLocation(30.5, 114.25)
         LocationInfo.getInstance().updateCity("17", "Old")
@@ -43,7 +43,7 @@ class LocationFlavorTest {
         assertEquals(listOf("retry:false", "ok:42"),
             request(server, """{"errno":0,"city_name":"C","data":{"city_id":"42","city_name":"New"}}"""))
         val sent = server.takeRequest()
-        assertEquals("/17", sent.path)
+        assertEquals("/dGeoReverse/index", sent.path)
         assertTrue(sent.body.readUtf8().contains("30.5"))
         assertEquals("42", LocationInfo.getInstance().getCityId())
         assertEquals("New", LocationInfo.getInstance().getCityName())
@@ -51,7 +51,7 @@ class LocationFlavorTest {
         assertEquals(listOf("failed"), request(server, """{"errno":1}"""))
         assertEquals(listOf("failed"), request(server, """{"errno":0,"city_id":"0"}"""))
         server.shutdown()
-        System.clearProperty("net.base.url")
+        System.clearProperty("host.apiV1")
     }
 
     @Test

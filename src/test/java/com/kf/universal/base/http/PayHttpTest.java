@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
+import com.didi.payment.sign.sdk.server.SignApi;
 import com.didi.unifylogin.store.LoginStore;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.google.gson.JsonParser;
 import com.kf.universal.base.http.callback.JsonResponseCallback;
 import com.kf.universal.base.http.callback.PayServiceCallback;
@@ -25,6 +27,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayHttpTest {
@@ -78,6 +85,23 @@ public class PayHttpTest {
         assertEquals("n", all.get("name"));
         assertEquals("2", all.get("count"));
         assertEquals("zh-CN", manager.buildParams(model).get("lang"));
+    }
+
+    @Test
+    public void servicesGoToThePayHost() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{}"));
+        server.start();
+        RpcServiceFactory.setHost(server.url("/").toString());
+        try {
+            new HttpManager(context, null, "oid-9").getService(SignApi.class)
+                    .fetchSignInfo(new HashMap<>(), null);
+            RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+            assertEquals("/web_wallet/passenger/withholdSignInfo", request.getPath());
+        } finally {
+            RpcServiceFactory.setHost("");
+            server.shutdown();
+        }
     }
 
     @Test

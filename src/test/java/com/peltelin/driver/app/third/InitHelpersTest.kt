@@ -43,6 +43,7 @@ import java.net.URL
 import java.util.Collections
 import java.util.Enumeration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -128,6 +129,7 @@ class InitHelpersTest {
         SafetyGodInitHelper.init(app)
         assertEquals(4, fortyfivexztxtrjyl.style)
         assertEquals(app.getString(R.string.hh_camera_permission_tips_window_content), fortyfivexztxtrjyl.cameraTips)
+        assertNotEquals(app.getString(R.string.kf_camera_permission_tips_window_content), fortyfivexztxtrjyl.cameraTips)
         LocationInfo.getInstance().updateLocation(30.5, 104.1)
         assertEquals(30.5, fortyfivexztxtrjyl.positionProvider.fortyfiveuvwku(), 0.0)
         assertEquals(104.1, fortyfivexztxtrjyl.positionProvider.fortyfivexztxtrjyl(), 0.0)

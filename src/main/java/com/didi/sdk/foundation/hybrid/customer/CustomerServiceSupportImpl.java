@@ -35,9 +35,10 @@ public final class CustomerServiceSupportImpl extends BaseCustomerService {
         @Override
         public void onAudioRecordStop() {
             deferWhileRecording = false;
-            // Replays the held message once recording stops or resumes.
+            // Replays the held message once, when recording stops or resumes.
             if (pendingTask != null) {
                 pendingTask.run();
+                pendingTask = null;
             }
         }
 

@@ -14,7 +14,7 @@ object TimeUtil {
         val timeUnitSecond = if (timeUnitSecond >= 0) timeUnitSecond else 0
         val fixedMinute = TimeUnit.SECONDS.toMinutes(timeUnitSecond)
         // Example: 125 s gives 2 minutes and 125 - 120 = 5 seconds.
-        val fixedSecond = timeUnitSecond % 3600 - TimeUnit.MINUTES.toSeconds(fixedMinute)
+        val fixedSecond = timeUnitSecond - TimeUnit.MINUTES.toSeconds(fixedMinute)
 
         val fixMinSecTxt = AppEnvironment.getInstance().getAppContext().getString(R.string.common_txt_minute_second)
 

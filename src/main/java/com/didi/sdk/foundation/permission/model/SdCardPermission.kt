@@ -28,6 +28,11 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
     override fun handlePermissionDenied(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
         PermissionManager.getInstance().notifyDenied(4, permission)
         callback?.onDenied(permission)
+        // The remaining dialog parameters keep their default values.
+        showRequestDialog(activity, PermissionUtils.getDeniedTitle(), PermissionUtils.getDeniedDesc(),
+            PermissionText.getText(R.string.not_open),
+            positiveText = PermissionText.getText(R.string.go_open),
+            positiveListener = { goOpenPermission(activity, permission, callback) })
     }
 
     /**
@@ -37,11 +42,6 @@ class SdCardPermission : AbsPermission(), PermissionServiceProvider.SdCardPermis
     override fun handlePermissionGranted(activity: FragmentActivity, callback: PermissionServiceProvider.RequestCallback?, permission: PermissionServiceProvider.Permission) {
         PermissionManager.getInstance().notifyGranted(4, permission)
         callback?.onGranted(permission)
-        // The remaining dialog parameters keep their default values.
-        showRequestDialog(activity, PermissionUtils.getDeniedTitle(), PermissionUtils.getDeniedDesc(),
-            PermissionText.getText(R.string.not_open),
-            positiveText = PermissionText.getText(R.string.go_open),
-            positiveListener = { goOpenPermission(activity, permission, callback) })
     }
 
     /**

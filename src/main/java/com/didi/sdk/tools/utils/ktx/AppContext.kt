@@ -20,7 +20,7 @@ object ContextUtils {
 
 object ResourcesKtx {
     @JvmStatic
-    fun getString(id: Int, vararg args: Any?): String = formatStringRes(id, *args)
+    fun getString(id: Int, vararg args: Any?): String = if (args.isEmpty()) getStringRes(id) else formatStringRes(id, *args)
 }
 
 val appContext: Context

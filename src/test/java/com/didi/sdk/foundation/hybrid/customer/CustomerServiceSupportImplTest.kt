@@ -28,6 +28,8 @@ class CustomerServiceSupportImplTest {
         assertTrue(HybridSpiDepsApi.isSessionPaused)
 
         service.audioRecordListener.onAudioRecordStop()
+        service.audioRecordListener.onAudioRecordStop()
+        service.audioRecordListener.onAudioRecordResume()
         assertEquals(listOf(0, 2), service.handledMessages.map { it.getInt("id") })
         service.onResume()
         assertFalse(HybridSpiDepsApi.isSessionPaused)

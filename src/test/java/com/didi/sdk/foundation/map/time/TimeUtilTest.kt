@@ -11,5 +11,6 @@ class TimeUtilTest {
     fun secondsToMinuteSecondText() {
         assertEquals("2分5秒", TimeUtil.changeTimeToStr(125))
         assertEquals("0分0秒", TimeUtil.changeTimeToStr(-3))
+        assertEquals("62分5秒", TimeUtil.changeTimeToStr(3725))
     }
 }

@@ -84,18 +84,17 @@ class PermissionFlowsTest {
     }
 
     @Test
-    fun storageGrantStillShowsTheGoOpenDialogAndDenialShowsNone() {
+    fun storageDenialShowsTheGoOpenDialogAndGrantShowsNone() {
         val sd = SdCardPermission.get()
-        sd.requestPermission(activity, sd.getOnScanQrCode(), callback)
-        answer(5, PackageManager.PERMISSION_GRANTED)
-        assertEquals(listOf("granted"), answers)
+        sd.requestPermission(activity, sd.getOnH5TakePic(), callback)
+        answer(5, PackageManager.PERMISSION_DENIED)
+        assertEquals(listOf("denied"), answers)
         assertEquals(HHPermissionConstants.sdcardDialogContent(), shadowOf(dialog()).message)
 
         ShadowAlertDialog.reset()
-        shadowOf(activity.application).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        sd.requestPermission(activity, sd.getOnH5TakePic(), callback)
-        answer(5, PackageManager.PERMISSION_DENIED)
-        assertEquals(listOf("granted", "denied"), answers)
+        sd.requestPermission(activity, sd.getOnScanQrCode(), callback)
+        answer(5, PackageManager.PERMISSION_GRANTED)
+        assertEquals(listOf("denied", "granted"), answers)
         assertNull(ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing })
     }
 }

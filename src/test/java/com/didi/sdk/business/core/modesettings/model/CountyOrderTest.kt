@@ -23,4 +23,9 @@ class CountyOrderTest {
         assertEquals("", closed.getSubmitSelectCountyValues())
         assertEquals("网络请求异常", ModeRefreshError.convertToMsg(2))
     }
+
+    @Test
+    fun openButtonDescFallsBackToTheTemplate() {
+        assertEquals("接县域订单 ", order(1).settingItems!!.countyRegion!!.getOpenButtonDescResult())
+    }
 }
