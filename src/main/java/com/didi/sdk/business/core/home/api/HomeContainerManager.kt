@@ -38,6 +38,12 @@ class HomeContainerManager private constructor() {
         listeners.forEach { it.onTitleBarHeightChanged(height) }
     }
 
+    /** Keeps the carpool data the SFC home loaded, for the pages that show it. */
+    fun setSfcData(info: SFCInfo?, model: HomeSfcModel?) {
+        _sfcInfoData.postValue(info)
+        _sfcLiveData.postValue(model)
+    }
+
     /** Hands the pages the latest carpool data again, so they show it anew. */
     fun refresh() {
         _sfcInfoData.postValue(_sfcInfoData.value)

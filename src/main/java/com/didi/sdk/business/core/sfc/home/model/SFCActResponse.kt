@@ -3,7 +3,11 @@ package com.didi.sdk.business.core.sfc.home.model
 import com.didi.sdk.foundation.net.BaseNetResponse
 
 class SFCActResponse : BaseNetResponse() {
-    private var data: List<Map<String, Any?>>? = null
+    private var data: List<Act>? = null
 
     fun data() = data
+
+    class Act {
+        var title: String? = null
+    }
 }

@@ -27,14 +27,14 @@ class SfcCallbacksTest {
     @Test
     fun homeCallbacksFillStateAndLoading() {
         val vm = SFCHomeViewModel()
-        SfcIndexCallback(vm).onReceiveResponse("", json<SFCIndexResponse>("{\"errno\":0,\"data\":{\"a\":1}}"))
+        SfcIndexCallback(vm).onReceiveResponse("", json<SFCIndexResponse>("{\"errno\":0,\"data\":{\"status\":1}}"))
         SfcIndexActsCallback(vm).onReceiveResponse("", json<SFCActResponse>("{\"errno\":0,\"data\":[{}]}"))
         idle()
         assertEquals(true, vm.loading.value)
         TravelListCallback(vm).onReceiveError("", null)
         idle()
         assertEquals(false, vm.loading.value)
-        assertEquals(1.0, vm.sfcIndexLiveData.value!!["a"])
+        assertEquals(1, vm.sfcIndexLiveData.value!!.status)
         assertEquals(1, vm.state.acts!!.size)
 
         SfcIndexCallback(vm).onReceiveResponse("", json<SFCIndexResponse>("{\"errno\":5}"))
@@ -72,12 +72,12 @@ class SfcCallbacksTest {
         assertEquals("north", vm.businessAreaData().value)
         assertEquals("bad", ShadowToast.getTextOfLatestToast())
 
-        SfcOrderListCallback(vm, 2).onReceiveResponse("", json<SFCOrderResponse>("{\"errno\":0,\"data\":[{}]}"))
+        SfcOrderListCallback(vm, 0).onReceiveResponse("", json<SFCOrderResponse>("{\"errno\":0,\"data\":[{}]}"))
         idle()
-        assertEquals(2, vm.orderListData.value!!.first)
-        BusinessOrderListCallback(vm, 1).onReceiveResponse("", json<SFCOrderResponse>("{\"errno\":3}"))
+        assertEquals(1, vm.orderListData(0).value!!.data!!.size)
+        BusinessOrderListCallback(vm, 0).onReceiveResponse("", json<SFCOrderResponse>("{\"errno\":3}"))
         idle()
-        assertEquals(1 to null, vm.orderListData.value)
+        assertNull(vm.orderListData(0).value)
 
         val results = mutableListOf<Boolean>()
         CheckStriveOrderCallback { results.add(it) }.onReceiveResponse("", BaseNetResponse(0, null))
