@@ -38,15 +38,16 @@ class HomeContainerManager private constructor() {
         listeners.forEach { it.onTitleBarHeightChanged(height) }
     }
 
-    /** Keeps the carpool data the SFC home loaded, for the pages that show it. */
+    /** Keeps the carpool data the SFC home loaded, for the pages that show it (on the main thread). */
     fun setSfcData(info: SFCInfo?, model: HomeSfcModel?) {
-        _sfcInfoData.postValue(info)
-        _sfcLiveData.postValue(model)
+        _sfcInfoData.value = info
+        _sfcLiveData.value = model
     }
 
-    /** Hands the pages the latest carpool data again, so they show it anew. */
+    /** Hands the pages the latest carpool data again, so they show it anew, and has them load it again. */
     fun refresh() {
         _sfcInfoData.postValue(_sfcInfoData.value)
         _sfcLiveData.postValue(_sfcLiveData.value)
+        listeners.forEach { it.onRefresh() }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.core.home.api.HomeContainerManager
+import com.didi.sdk.business.core.home.api.interfaces.IHomeContainerListener
 import com.didi.sdk.business.core.sfc.databinding.HhSfcFragmentHomeBinding
 import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  * The SFC (carpool) home page. The index decides what it shows: the unsigned page, the unavailable
  * page, or the carpool page itself (activities, travels, publishing a trip and the order area).
  */
-class HomeFragment : Fragment() {
+class HomeFragment : Fragment(), IHomeContainerListener {
 
     companion object {
         fun newInstance(): Fragment = HomeFragment()
@@ -49,6 +50,7 @@ class HomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
+        HomeContainerManager.instance.addListener(this)
         // Activities and travels are drawn once the index, the activities and the travels have all answered.
         homeViewModel.loading.observe(viewLifecycleOwner) { loading ->
             binding.pbLoading.visibility = if (loading) View.VISIBLE else View.GONE
@@ -73,7 +75,19 @@ class HomeFragment : Fragment() {
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        HomeContainerManager.instance.removeListener(this)
         super.onDestroyView()
+    }
+
+    // A successful sign on the unsigned page asks for the index again.
+    override fun onRefresh() {
+        homeViewModel.loadHome()
+    }
+
+    override fun onTitleBarHeightChanged(padding: Int) {
+        binding.svHome.layoutParams = (binding.svHome.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            topMargin = padding
+        }
     }
 
     /** A null index is a failed load; otherwise the status picks the page and the pages get the loaded data. */

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.core.home.api.HomeContainerManager
 import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog
@@ -79,7 +80,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun errorAnswerShowsRetryThenUnsignedPage() {
+    fun errorAnswerShowsRetryThenUnsignedPageUntilSigned() {
         answers["dGetSfcIndex"] = "{\"errno\":5,\"errmsg\":\"busy\"}"
         val activity = host()
         val error = activity.requireViewById<View>(R.id.tv_error)
@@ -90,5 +91,11 @@ class HomeFragmentTest {
         error.performClick()
         assertTrue(idleUntil { activity.findViewById<TextView>(R.id.tv_submit)?.text?.toString() == "Join" })
         assertEquals(View.GONE, error.visibility)
+
+        // Once signed, the refresh loads the index again and the carpool page replaces the unsigned one.
+        answers["dGetSfcIndex"] = "{\"errno\":0,\"data\":{\"status\":0}}"
+        HomeContainerManager.instance.refresh()
+        assertTrue(idleUntil { activity.findViewById<View>(R.id.tv_submit) == null })
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.sv_home).visibility)
     }
 }

@@ -3,7 +3,6 @@ package com.didi.sdk.business.core.sfc.home.view.fragment
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.didi.sdk.business.api.PrivacyProtocolService
 import com.didi.sdk.business.core.home.api.HomeContainerManager
@@ -24,13 +23,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SFCUnSignedFragmentTest {
 
-    @Suppress("UNCHECKED_CAST")
-    private val live = HomeContainerManager::class.java.getDeclaredField("_sfcInfoData").apply { isAccessible = true }
-        .get(HomeContainerManager.instance) as MutableLiveData<SFCInfo?>
-
     private fun host(info: SFCInfo?): FragmentActivity {
         OmegaSDK.clearTrackedEvents()
-        live.value = info
+        HomeContainerManager.instance.setSfcData(info, null)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SFCUnSignedFragment.newInstance()).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -39,7 +34,7 @@ class SFCUnSignedFragmentTest {
 
     @After
     fun reset() {
-        live.value = null
+        HomeContainerManager.instance.setSfcData(null, null)
         PrivacyProtocolService.instance.answer(false)
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData
 import com.didi.sdk.business.core.home.api.HomeContainerManager
 import com.didi.sdk.business.core.home.api.model.HomeSfcModel
 import com.didi.sdk.business.core.sfc.R
@@ -24,10 +23,7 @@ class SFCUnavailableFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SFCUnavailableFragment.newInstance()).commitNow()
         val model = HomeSfcModel().apply { detail = HomeSfcModel.Detail().apply { text = "closed here" } }
-        @Suppress("UNCHECKED_CAST")
-        val live = HomeContainerManager::class.java.getDeclaredField("_sfcLiveData").apply { isAccessible = true }
-            .get(HomeContainerManager.getInstance()) as MutableLiveData<HomeSfcModel?>
-        live.postValue(model)
+        HomeContainerManager.getInstance().setSfcData(null, model)
         HomeContainerManager.getInstance().notifyTitleBarHeightChanged(33)
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.requireViewById<View>(R.id.empty_container)
