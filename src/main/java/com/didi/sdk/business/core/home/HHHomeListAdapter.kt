@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.home.api.HomeItems
 import com.didi.sdk.business.core.home.component.viewholder.banner.HomeHorseRaceLampViewHolder
+import com.didi.sdk.business.core.home.component.viewholder.fortyfivehteiibf.HomeMsgViewHolder
 import com.didi.sdk.business.core.home.component.viewholder.header.HomeHeaderViewHolder
 
 /** The adapter of the home list: each item is bound by the holder of its type. */
@@ -27,6 +28,7 @@ class HHHomeListAdapter : RecyclerView.Adapter<HHHomeListAdapter.BaseHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseHolder = when (viewType) {
         0 -> HomeHeaderViewHolder.build(parent)
         11 -> HomeHorseRaceLampViewHolder.create(LayoutInflater.from(parent.context), parent)
+        3, 20, 5, 6 -> HomeMsgViewHolder.create(LayoutInflater.from(parent.context), parent)
         else -> throw IllegalArgumentException("no holder for home item type $viewType")
     }
 

@@ -10,6 +10,7 @@ import com.didi.sdk.business.broadorder.BroadOrderConstants
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.R
 import com.peltelin.driver.home.HomeRepository
+import com.peltelin.driver.home.banner.CheckPendingOrderReceiver
 
 /** The home page: title bar and the list of the running order; polls the home info while shown. */
 class HomeFragment : Fragment() {
@@ -18,6 +19,7 @@ class HomeFragment : Fragment() {
     internal val orderController = HomeOrderController(adapter)
     private val layoutManager by lazy(LayoutManagerProvider(this))
     private val receiver = HomeFragmentReceiver(this)
+    private val pendingOrderReceiver = CheckPendingOrderReceiver()
     private var infoHandler: HomeRepository.RequestHandler? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -29,6 +31,7 @@ class HomeFragment : Fragment() {
             it.adapter = adapter
         }
         BroadcastUtil.registerReceiver(receiver, BroadOrderConstants.ACTION_ORDER_CHANGED)
+        BroadcastUtil.registerReceiver(pendingOrderReceiver, "action_running_order_result")
         orderController.refreshOrder()
     }
 
@@ -44,6 +47,7 @@ class HomeFragment : Fragment() {
 
     override fun onDestroyView() {
         BroadcastUtil.unregisterReceiver(receiver)
+        BroadcastUtil.unregisterReceiver(pendingOrderReceiver)
         super.onDestroyView()
     }
 

@@ -1,13 +1,15 @@
 package com.didi.sdk.business.core.home.component.viewholder.fortyfivehteiibf
 
-import android.app.Activity
 import android.view.View
+import android.widget.FrameLayout
+import com.didi.sdk.business.core.home.HHHomeListAdapter
+import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.api.HomeItems
 import com.didi.sdk.business.core.home.util.StatisticsUtil
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didichuxing.omega.sdk.init.OmegaSDK
+import com.peltelin.driver.gsui.main.DriverActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,29 +19,22 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class JumpMsgViewHolderTest {
 
-    private class CardHolder(view: View) : JumpMsgViewHolder(view) {
-        var shown: HomeMsg? = null
-        override fun refresh(msgHH: HomeMsg) { shown = msgHH }
-        fun cardClick() = performCardClick(shown!!)
-        fun buttonClick() = performButtonClick(shown!!)
-    }
-
     @Test
-    fun messageTypeRefreshesAndClicksOpenTheirLinkAndReport() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val holder = CardHolder(View(activity))
+    fun messageCardOfTypeThreeOpensItsLinksAndReports() {
+        val activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
         val msg = HomeMsg().apply {
             mCardJumpUrl = "https://example.test/card"
             mButtonJumpUrl = "https://example.test/button"
             mStatisticsContent = "msg-42"
         }
-        holder.bind(HomeItems.Item(3, msg), 0)
-        assertSame(msg, holder.shown)
+        val adapter = HHHomeListAdapter().apply { items = listOf(HomeItems.Item(3, msg)) }
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(holder, 0)
 
         OmegaSDK.clearTrackedEvents()
-        holder.cardClick()
+        holder.itemView.performClick()
         assertEquals("https://example.test/card", shadowOf(activity).nextStartedActivity.dataString)
-        holder.buttonClick()
+        holder.itemView.findViewById<View>(R.id.hh_home_msg_card_button).performClick()
         assertEquals("https://example.test/button", shadowOf(activity).nextStartedActivity.dataString)
         val events = OmegaSDK.getTrackedEvents().filter { it.eventId == StatisticsUtil.EVENT_MSG_STATISTICS }
         assertEquals(listOf("home", "home"), events.map { it.getAttr("from") })
