@@ -5,7 +5,9 @@ import android.media.AudioManager
 import android.widget.FrameLayout
 import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.serving.ServingOrderService
+import com.didi.sdk.business.core.msg.api.MsgTTSInterceptorServiceProvider
 import com.didi.sdk.business.core.msg.api.config.ICardFactory
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.peltelin.driver.message.holder.ImageHolder
 import com.peltelin.driver.message.holder.ServiceNoticeHolder
 import com.peltelin.driver.message.holder.SpeakerHolder
@@ -45,7 +47,7 @@ class MessageBoxTest {
 
     @Test
     fun ttsMutedByCallServingOrUnavailableCarWithoutSound() {
-        val tts = TTSInterceptor()
+        val tts = ServiceLoader.load(MsgTTSInterceptorServiceProvider.IMsgCenterTTSInterceptor::class.java).get()
         OnlineStateServiceProvider.setOnlineState(1)
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
         assertFalse(tts.isIntercepted(false))
