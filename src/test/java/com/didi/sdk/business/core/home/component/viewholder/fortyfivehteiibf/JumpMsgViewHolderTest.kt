@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.home.component.viewholder.fortyfivehteiibf
 
+import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import com.didi.sdk.business.core.home.HHHomeListAdapter
@@ -8,7 +9,6 @@ import com.didi.sdk.business.core.home.api.HomeItems
 import com.didi.sdk.business.core.home.util.StatisticsUtil
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didichuxing.omega.sdk.init.OmegaSDK
-import com.peltelin.driver.gsui.main.DriverActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +21,7 @@ class JumpMsgViewHolderTest {
 
     @Test
     fun messageCardOfTypeThreeOpensItsLinksAndReports() {
-        val activity = Robolectric.buildActivity(DriverActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val msg = HomeMsg().apply {
             mCardJumpUrl = "https://example.test/card"
             mButtonJumpUrl = "https://example.test/button"
@@ -34,7 +34,7 @@ class JumpMsgViewHolderTest {
         OmegaSDK.clearTrackedEvents()
         holder.itemView.performClick()
         assertEquals("https://example.test/card", shadowOf(activity).nextStartedActivity.dataString)
-        holder.itemView.findViewById<View>(R.id.hh_home_msg_card_button).performClick()
+        holder.itemView.findViewById<View>(R.id.hh_home_msg_card_button)!!.performClick()
         assertEquals("https://example.test/button", shadowOf(activity).nextStartedActivity.dataString)
         val events = OmegaSDK.getTrackedEvents().filter { it.eventId == StatisticsUtil.EVENT_MSG_STATISTICS }
         assertEquals(listOf("home", "home"), events.map { it.getAttr("from") })
