@@ -58,6 +58,9 @@ class DriverApp : Application() {
         // area 9
         // the location-report service, found through its service locator; init sets up its track store
         com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService.getInstance().init()
+        // the report runs while the driver is logged in: it goes up the push link and carries the phone of the login
+        com.didi.sdk.business.api.LoginApi.addLoginStateListener(reportWhileLoggedIn)
+        if (com.didi.sdk.business.api.LoginInfo.getInstance().isLogin) reportWhileLoggedIn.onLoginStateChanged(true)
         // end of area 9
         // area 10
         com.peltelin.driver.assistant.AssistantAlarmReceiver.registerAssistAlarm()
@@ -85,6 +88,12 @@ class DriverApp : Application() {
 
     companion object {
         private lateinit var sContext: Context
+
+        /** One listener for every start of the app, so a new start does not add a second one. */
+        private val reportWhileLoggedIn = com.didi.sdk.business.api.LoginApi.LoginStateListener { isLogin ->
+            val report = com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService.getInstance()
+            if (isLogin) report.startReport() else report.stopReport()
+        }
 
         @JvmStatic
         fun getContext(): Context = sContext

@@ -47,6 +47,10 @@ public final class Track {
     @ColumnInfo(name = "phone")
     public String phone;
 
+    /** The report's biz status when the point was taken. */
+    @ColumnInfo(name = "biz_status")
+    public int bizStatus;
+
     @ColumnInfo(name = "map_extra_point_data")
     public MapTrackExtraPointData mapExtraPointData;
 
