@@ -5,7 +5,10 @@ import java.util.concurrent.ConcurrentHashMap
 
 class PayRouter private constructor() {
 
-    class PayOrder(val oid: String)
+    class PayOrder(val oid: String) {
+        @Volatile
+        var paid = false
+    }
 
     class OrderManager {
         private val orders = ConcurrentHashMap<String, PayOrder>()
@@ -19,6 +22,11 @@ class PayRouter private constructor() {
     }
 
     val orderManager = OrderManager()
+
+    /** A pay push: the order of that oid, if the pay SDK holds it, is paid. */
+    fun handlePayPush(oid: String) {
+        orderManager.getOrder(oid)?.paid = true
+    }
 
     companion object {
         private val INSTANCE = PayRouter()

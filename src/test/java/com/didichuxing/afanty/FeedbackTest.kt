@@ -6,7 +6,6 @@ import com.didichuxing.afanty.config.util.CacheDirHelper
 import com.didichuxing.afanty.config.util.CommonUtil
 import com.didichuxing.afanty.config.util.JsonUtil
 import com.didichuxing.omega.sdk.feedback.FloatingViewState
-import com.didichuxing.omega.sdk.feedback.util.SwarmUtil
 import com.didichuxing.omega.sdk.uicomponents.floatingview.FloatingViewApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,6 @@ class FeedbackTest {
 
     @Test
     fun languageProviderRebuildsTheMenu() {
-        SwarmUtil.setApplication(app)
         FloatingViewState.getInstance().addDynamicMenuItem("old")
         val provider = FeedbackConfig.LanguageProvider { FeedbackConfig.LANG_EN_US }
         FeedbackManager.applyLanguageProvider(provider)
@@ -55,7 +53,6 @@ class FeedbackTest {
         assertEquals("1.50KB", CommonUtil.formatSize(1536))
         assertEquals("1.00MB", CommonUtil.formatSize(1048576))
         assertEquals("2.00GB", CommonUtil.formatSize(2L * 1024 * 1024 * 1024))
-        SwarmUtil.setApplication(app)
         CommonUtil.showToast("hi")
         assertEquals("hi", ShadowToast.getTextOfLatestToast())
     }

@@ -96,7 +96,6 @@ class TrackerTest {
 
     @Test
     fun debugToastOnlyWhenDebuggableAndNotLite() {
-        SecurityTracker.init(ctx)
         ctx.applicationInfo.flags = ctx.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         DebugToast.checkDebuggable(ctx)
         DebugToast.showToast(true, "lite")

@@ -22,11 +22,15 @@ object DRNBundleManager {
 
     internal lateinit var commonParams: IBundleSDKParams
 
+    private var started = false
+
     fun init(context: Context, bundleSDKParams: IBundleSDKParams) {
         this.context = context
         commonParams = bundleSDKParams
-        // Lifecycle addObserver must run on the main thread, so init must be called there. Each
-        // init call adds another observer and launches another update.
+        // Lifecycle addObserver must run on the main thread, so init must be called there. A
+        // later init only takes the new context and params: one observer, one polling loop.
+        if (started) return
+        started = true
         ProcessLifecycleOwner.get().lifecycle.addObserver(BundleLifecycleObserver())
 
         // 启动插件更新操作

@@ -80,6 +80,12 @@ class DriverApp : Application() {
         } else {
             com.didi.tools.ultron.loader.UltronInitializer.initSync(this)
         }
+        // The manifest's startup provider (androidx.startup: the process lifecycle) runs before onCreate
+        // on a device; a host that creates providers on first use (Robolectric) creates it here.
+        contentResolver.acquireContentProviderClient("$packageName.androidx-startup")?.release()
+        com.didichuxing.omega.sdk.feedback.FeedbackActivator.init(this)
+        com.didichuxing.tracklib.SecurityTracker.init(this)
+        com.didichuxing.tracklib.fortyfivehteiibf.DebugToast.checkDebuggable(this)
         // end of area 14
     }
 

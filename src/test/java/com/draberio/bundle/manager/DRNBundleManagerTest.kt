@@ -1,10 +1,12 @@
 package com.draberio.bundle.manager
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.didi.drn.download.pkg.BundleDownloadManager
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
+import com.draberio.bundle.manager.core.BundleUpdater
 import com.draberio.bundle.manager.core.DRNUpdater
 import com.draberio.bundle.manager.core.GetBundleStatus
 import com.draberio.bundle.manager.core.MetaParser
@@ -96,19 +98,30 @@ class DRNBundleManagerTest {
     }
 
     @Test
-    fun drnInitStartsTheBundleManagerUnlessSwitchedOff() {
+    fun appStartWatchesTheForegroundOnceAndUpdatesThere() {
         server
         val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
-        val before = registry.observerCount
+        // the app's manifest starts the process lifecycle; a second init adds no second observer
+        assertTrue(registry.currentState.isAtLeast(Lifecycle.State.CREATED))
+        val observers = registry.observerCount
         DRNInitHelper.init(ctx)
-        assertEquals(before + 1, registry.observerCount)
+        assertEquals(observers, registry.observerCount)
+        BundleUpdater.lastUpdate = 0
+        paths.clear()
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         val end = System.currentTimeMillis() + 5000
         while ("/bundle/api/batch/query" !in paths && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue("/bundle/api/batch/query" in paths)
-        ApolloServer.put("drn_bundle_manager_init", false, null)
-        Apollo.refresh()
-        DRNInitHelper.init(ctx)
-        assertEquals(before + 1, registry.observerCount)
+    }
+
+    @Test
+    fun thePackagedBundleIsInstalledWhenFirstAskedFor() {
+        server
+        val result = get("home")
+        assertEquals(GetBundleStatus.Success.status(), result.status)
+        assertEquals("1.0", result.meta!!.version)
+        assertTrue(File(DRNBundleManager.getBundlesPath(ctx), "home/1.0/meta.json").isFile)
     }
 
     @Test
@@ -116,10 +129,10 @@ class DRNBundleManagerTest {
         server
         DRNBundleManager.init(ctx, Params)
         assertEquals(GetBundleStatus.MissParams.status(), get("").status)
-        replies["/bundle/api/single/query"] = single("home", "1.2")
-        val result = get("home")
+        replies["/bundle/api/single/query"] = single("cart", "1.2")
+        val result = get("cart")
         assertEquals(GetBundleStatus.Success.status(), result.status)
-        assertEquals(File(DRNBundleManager.getBundlesPath(ctx), "home/1.2/main.js").path, result.meta!!.files[0].path)
+        assertEquals(File(DRNBundleManager.getBundlesPath(ctx), "cart/1.2/main.js").path, result.meta!!.files[0].path)
         // the base bundle is asked for under its fixed name: an answer without a name is stored under it
         replies["/bundle/api/single/query"] = single("drn-base", "2.0").replace("\"name\":\"drn-base\"", "\"name\":\"\"")
         val base = LinkedBlockingQueue<DRNBundleResult>().also { q -> DRNBundleManager.getBaseBundle { q.put(it) } }.poll(10, TimeUnit.SECONDS)!!

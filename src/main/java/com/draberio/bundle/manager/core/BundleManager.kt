@@ -2,6 +2,7 @@ package com.draberio.bundle.manager.core
 
 import com.didi.drn.download.pkg.BundleDownloadManager
 import com.didi.drn.download.pkg.BundleDownloadState
+import com.didi.drn.download.pkg.model.AssetBundleModel
 import com.draberio.bundle.manager.DRNBundleManager
 import com.draberio.bundle.manager.init.log.Logger
 import com.draberio.bundle.manager.init.transToDownloadModel
@@ -11,12 +12,16 @@ import com.draberio.bundle.manager.repo.BundleRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * Finds a bundle on disk or downloads it. With localFirst an installed copy answers at once (and
  * the newest one is looked up in the background); otherwise the given version is made sure of.
  */
 object BundleManager {
+
+    /** The bundles packaged in the app's assets (DRNBundles/<path>), installed when first needed. */
+    private val packaged = listOf(AssetBundleModel("home", "1.0", "home.zip"))
 
     fun loadBundle(name: String, version: String, localFirst: Boolean, callback: (DRNBundleResult) -> Unit) {
         GlobalScope.launch(Dispatchers.IO) {
@@ -30,6 +35,12 @@ object BundleManager {
     }
 
     private suspend fun load(name: String, version: String, localFirst: Boolean): DRNBundleResult {
+        val asset = packaged.find { it.name == name }
+        if (asset != null && File(BundleDownloadManager.getDRNBundlesPath(DRNBundleManager.context), name).list().isNullOrEmpty()) {
+            val installed = BundleDownloadManager.handleAssetBundle(DRNBundleManager.context, asset).await()
+            Logger.info("install packaged ${asset.name} ${asset.version}: ${installed.state} ${installed.message}")
+            BundleDataSerializer.prepare()
+        }
         if (localFirst) {
             val local = MetaParser.getBundleListResult(name, version.ifEmpty { BundleDataSerializer.installedVersion(name) })
             if (local != null) {

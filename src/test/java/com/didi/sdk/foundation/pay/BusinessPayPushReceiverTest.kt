@@ -1,6 +1,5 @@
 package com.didi.sdk.foundation.pay
 
-import com.didi.sdk.business.api.BusinessServices
 import com.didi.sdk.business.api.LoginInfo
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq
 import com.didi.sdk.foundation.protobuf.PushMessageType
@@ -8,21 +7,12 @@ import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.tpush.PushConnectionStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import payrouter.PayRouter
-
-/** The pay API the pay module registers; here it records what it is given. */
-class RecordingPayApi : BusinessServices.PayApi {
-    override fun handlePayPush(msg: DriverMsgPayReq) {
-        handled.add(msg.oid)
-    }
-
-    companion object {
-        val handled = mutableListOf<String>()
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class BusinessPayPushReceiverTest {
@@ -49,18 +39,19 @@ class BusinessPayPushReceiverTest {
     fun aPayPushIsHandledOnceAndARepeatOfItsOidIsDropped() {
         LoginInfo.getInstance().login("u", "p", "tok", "d", "ticket")
         PayServiceProviderImpl.listeners.add(listener)
-        PayRouter.getInstance().orderManager.putOrder(PayRouter.PayOrder("o1"))
-        RecordingPayApi.handled.clear()
+        val order = PayRouter.PayOrder("o1").also { PayRouter.getInstance().orderManager.putOrder(it) }
 
         pay("o1")
         pay("o1")
         pay("")
-        assertEquals(listOf("o1"), RecordingPayApi.handled)
+        // the app's pay API hands the push to the pay SDK, and the driver is told
+        assertTrue(order.paid)
         assertEquals(listOf("o1 true 乘客已支付"), statuses)
+        assertEquals("乘客已支付", ShadowToast.getTextOfLatestToast())
 
         // an order the pay SDK does not hold is not remembered: its repeat is handled again
         pay("o2")
         pay("o2")
-        assertEquals(listOf("o1", "o2", "o2"), RecordingPayApi.handled)
+        assertEquals(3, statuses.size)
     }
 }

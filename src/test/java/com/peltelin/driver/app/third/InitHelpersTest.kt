@@ -32,7 +32,7 @@ import com.peltelin.driver.app.third.apollo.ApolloInitHelper
 import com.peltelin.driver.app.third.config.ConfigInitHelper
 import com.peltelin.driver.app.third.fortyfivececbrmxut.TrackInitHelper
 import com.peltelin.driver.app.third.fortyfivetjmsd.SafetyGodInitHelper
-import com.peltelin.driver.app.third.pay.PayInitHelper
+import com.kf.universal.base.utils.PayBaseParamUtil
 import com.peltelin.driver.app.third.prism.PrismInitHelper
 import com.peltelin.driver.app.third.toast.ToastInitHelper
 import com.peltelin.driver.app.third.upgrade.UpgradeInitHelper
@@ -139,10 +139,10 @@ class InitHelpersTest {
 
     @Test
     fun payParamsCarryTheCurrentCityAndToken() {
-        PayInitHelper.init(app)
         val provider = PayManager.getInstance().paramsProvider
         LocationInfo.getInstance().updateCity("1", "city")
         assertEquals("101-1-001", provider.bizCode)
+        assertEquals("1", PayBaseParamUtil.buildPublicParams(app)["city_id"])
         LoginInfo.getInstance().login("u1", "p", "tok9", "42", "t")
         assertEquals("tok9", provider.token)
         assertEquals(2, provider.clientType)

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.CityManager
+import com.didi.sdk.business.api.LoginApi
 import com.didi.sdk.business.api.LoginInfo
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
@@ -31,6 +32,7 @@ import org.json.JSONObject
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Sets the in-trip recording service up at app start: the app's account, page, dialogs, tracking,
@@ -85,9 +87,15 @@ object AudioRecorderInitHelper {
         override fun token(): String = LoginInfo.getInstance().token ?: ""
         override fun userId(): String = LoginInfo.getInstance().uid ?: ""
         override fun cityId(): String = CityManager.getInstance().cityId ?: ""
-        // The account holds no login listeners; the state is read on each call.
-        override fun registerLoginStateChangedListener(listener: BizPassportManager.LoginStateChangedListener) {}
-        override fun unregisterLoginStateChangedListener(listener: BizPassportManager.LoginStateChangedListener) {}
+        private val loginListeners = ConcurrentHashMap<BizPassportManager.LoginStateChangedListener, LoginApi.LoginStateListener>()
+
+        override fun registerLoginStateChangedListener(listener: BizPassportManager.LoginStateChangedListener) {
+            LoginApi.addLoginStateListener(loginListeners.getOrPut(listener) { LoginApi.LoginStateListener(listener::onLoginStateChanged) })
+        }
+
+        override fun unregisterLoginStateChangedListener(listener: BizPassportManager.LoginStateChangedListener) {
+            LoginApi.removeLoginStateListener(loginListeners.remove(listener))
+        }
     }
 
     private object ViewService : BizViewService {

@@ -6,6 +6,7 @@ import com.didi.sdk.business.api.OmegaConfig
 import com.didi.sdk.business.api.OmegaConfigManager
 import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.UserInfo
+import com.didi.sdk.business.core.setting.fortyfivexztxtrjyl.PageOmegaControlApollo
 
 object TrackInitHelper {
 
@@ -13,6 +14,8 @@ object TrackInitHelper {
 
     @JvmStatic
     fun init(app: Application) {
+        // registers the page-param toggle's observer, which saves the setting for the next start
+        PageOmegaControlApollo.getPageOmegaControl()
         val config: OmegaConfig
         val defaultOmegaConfig = OmegaConfigManager.getInstance().getOmegaConfig(app)
         // A config already held by OmegaConfigManager takes precedence, and the builder below runs

@@ -1,6 +1,7 @@
 package com.peltelin.driver.app.third.audiorecorder
 
 import android.Manifest
+import com.didi.sdk.business.api.LoginInfo
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordConfig
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceProvider
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
@@ -8,6 +9,7 @@ import com.didichuxing.foundation.spi.ServiceLoader
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +53,16 @@ class AudioRecorderInitHelperTest {
         assertEquals("fail:3", got[0])
         assertTrue(got[1]!!.startsWith("ok:record_"))
         server.shutdown()
+    }
+
+    @Test
+    fun logoutStopsTheRecording() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val service = ServiceLoader.load(AudioRecordServiceProvider::class.java).get()
+        LoginInfo.getInstance().login("u", "p", "tok", "d", "t")
+        service.startRecord()
+        assertTrue(service.isRecording())
+        LoginInfo.getInstance().logout()
+        assertFalse(service.isRecording())
     }
 }

@@ -1,6 +1,6 @@
 package com.didi.sdk.business.core.setting.fortyfivexztxtrjyl
 
-import com.didi.sdk.business.api.KVStorageServices
+import com.didi.sdk.business.api.StorageService
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
 import org.junit.Assert.assertFalse
@@ -14,7 +14,9 @@ class PageOmegaControlApolloTest {
 
     @Test
     fun toggleIsSavedForTheNextStart() {
-        val storage = KVStorageServices.getProvider().getStorage("page_omega_control")
+        // the app's tracking setup touched it; its storage is that of the app it first started with
+        val storage = PageOmegaControlApollo::class.java.getDeclaredField("storage")
+            .apply { isAccessible = true }.get(null) as StorageService.Storage
         ApolloServer.clear()
         Apollo.refresh()
         assertFalse(PageOmegaControlApollo.getPageOmegaControl())
@@ -22,5 +24,7 @@ class PageOmegaControlApolloTest {
         Apollo.refresh()
         assertTrue(storage.getBoolean("PAGE_OMEGA_CONTROL", false))
         assertFalse(PageOmegaControlApollo.getPageOmegaControl())
+        ApolloServer.clear()
+        Apollo.refresh()
     }
 }
