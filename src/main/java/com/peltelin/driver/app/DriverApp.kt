@@ -12,7 +12,6 @@ class DriverApp : Application() {
     override fun onCreate() {
         super.onCreate()
         sContext = this
-        // area 3
         // Logging and tracking first, so the other helpers' lines and events are kept; then the
         // toggles the services read, then the services themselves.
         com.didi.sdk.business.api.ActivityStackHolder.register(this)
@@ -31,13 +30,9 @@ class DriverApp : Application() {
         com.peltelin.driver.app.third.fortyfiveextqh.PermissionInitHelper.init(this)
         com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper.init(this)
         com.peltelin.driver.app.third.location.LocationInitHelper.init(this)
-        // end of area 3
-        // area 3n
         // The network library: NetRequestManager sends nothing until init() has run.
         com.didi.sdk.foundation.net.NetRequestManager.getInstance()
             .init(com.didi.sdk.foundation.net.core.AppNetInitCallBack(this))
-        // end of area 3n
-        // area 4
         // the app's push setup for the push parts (push enabled: kick-off ticket, upload params)
         com.didi.sdk.business.api.BusinessApi.getInstance().setPushConfig(
             com.didi.sdk.business.api.fortyfivehteiibf.PushConfig.build { setApp(this@DriverApp) }
@@ -45,37 +40,15 @@ class DriverApp : Application() {
         // the push center: keeps the push link up while logged in (startPush does nothing while logged out)
         com.didi.sdk.foundation.push.didi.DiPushCenter.init(this)
         com.didi.sdk.foundation.push.didi.DiPushCenter.startPushOnline()
-        // end of area 4
-        // area 5
         com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper.init(this)
-        // end of area 5
-        // area 6
-        // end of area 6
-        // area 7
-        // end of area 7
-        // area 8
-        // end of area 8
-        // area 9
         // the location-report service, found through its service locator; init sets up its track store
         com.didi.sdk.business.core.locationreport.api.LocationReportBusinessService.getInstance().init()
         // the report runs while the driver is logged in: it goes up the push link and carries the phone of the login
         com.didi.sdk.business.api.LoginApi.addLoginStateListener(reportWhileLoggedIn)
         if (com.didi.sdk.business.api.LoginInfo.getInstance().isLogin) reportWhileLoggedIn.onLoginStateChanged(true)
-        // end of area 9
-        // area 10
         com.peltelin.driver.assistant.AssistantAlarmReceiver.registerAssistAlarm()
-        // end of area 10
-        // area 10b
-        // end of area 10b
-        // area 11
-        // end of area 11
-        // area 12
-        // end of area 12
-        // area 13
         com.didi.map.sdk.assistant.AssistantContextHolder.init(this)
         com.didi.speech.res.SpeechResManager.instance.init(this)
-        // end of area 13
-        // area 14
         com.didiglobal.teemo.NetworkMonitor.init(this)
         com.didi.tools.ultron.integration.AsyncInitConfig.init(this)
         if (com.didi.tools.ultron.integration.UltronUtils.isAsyncInitEnabled()) {
@@ -89,7 +62,6 @@ class DriverApp : Application() {
         com.didichuxing.omega.sdk.feedback.FeedbackActivator.init(this)
         com.didichuxing.tracklib.SecurityTracker.init(this)
         com.didichuxing.tracklib.fortyfivehteiibf.DebugToast.checkDebuggable(this)
-        // end of area 14
     }
 
     companion object {
