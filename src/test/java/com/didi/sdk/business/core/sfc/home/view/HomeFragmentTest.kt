@@ -21,12 +21,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
-    private val answers = mutableMapOf<String, String>()
-    private val asked = Collections.synchronizedList(mutableListOf<String>())
+    private val answers = ConcurrentHashMap<String, String>()
+    private val asked = CopyOnWriteArrayList<String>()
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
