@@ -1,11 +1,11 @@
 package com.peltelin.driver.gray.net
 
 import com.didi.sdk.tools.widgets.graystyle.net.GreyStyleFlagRequest
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,13 +13,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DriverGreyStyleFlagRequestTest {
 
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() {
-        System.clearProperty("net.base.url")
-        server.shutdown()
-    }
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server
 
     private fun ask(response: MockResponse): Boolean? {
         server.enqueue(response)
@@ -34,8 +30,6 @@ class DriverGreyStyleFlagRequestTest {
 
     @Test
     fun greyOnlyWhenTheServerSaysTrue() {
-        server.start()
-        System.setProperty("net.base.url", server.url("/").toString())
         val yes = ask(MockResponse().setBody("{\"errno\":0,\"data\":{\"is_gray_style\":true}}"))
         val no = ask(MockResponse().setBody("{\"errno\":0,\"data\":{\"is_gray_style\":false}}"))
         val error = ask(MockResponse().setResponseCode(500))

@@ -22,13 +22,13 @@ import com.didi.sdk.business.core.sfc.selectcity.view.viewholder.CityItemViewHol
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didichuxing.omega.sdk.init.OmegaSDK
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,16 +38,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SfcApiTest {
-    private val server = MockWebServer().apply {
-        start()
-        System.setProperty("net.base.url", url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("net.base.url")
-        server.shutdown()
-    }
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server
 
     private inline fun <reified T> await(call: (NetRequestCallback<T>) -> Unit): Any? {
         var result: Any? = null

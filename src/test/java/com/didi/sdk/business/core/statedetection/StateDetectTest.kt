@@ -7,18 +7,18 @@ import com.didi.sdk.business.core.statedetection.net.StateDetectRemoteBiz
 import com.didi.sdk.business.core.statedetection.viewmodel.StateDetectViewModel
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +30,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class StateDetectTest {
     private val answers = mutableMapOf<String, String>()
     private val sent = CopyOnWriteArrayList<String>()
-    private val server = MockWebServer().apply {
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server.apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val all = request.path + " " + request.body.readUtf8()
@@ -39,14 +41,6 @@ class StateDetectTest {
                 return MockResponse().setBody(answers[key] ?: "{\"errno\":0}")
             }
         }
-        start()
-        System.setProperty("net.base.url", url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("net.base.url")
-        server.shutdown()
     }
 
     private fun <T> call(block: suspend () -> T): Result<T> {

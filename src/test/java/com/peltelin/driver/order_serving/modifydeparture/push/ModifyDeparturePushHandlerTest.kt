@@ -13,13 +13,14 @@ import com.didi.sdk.tpush.PushConnectionStandIn
 import com.peltelin.driver.order_serving.modifydeparture.ModifyDepartureHelper
 import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
+import com.peltelin.driver.test.NetServer
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,10 +30,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ModifyDeparturePushHandlerTest {
 
-    private val server = MockWebServer().apply {
-        start()
-        System.setProperty("net.base.url", url("/").toString())
-    }
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server
     private val got = mutableListOf<Intent>()
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) { got.add(intent) }
@@ -41,8 +41,6 @@ class ModifyDeparturePushHandlerTest {
     @After
     fun tearDown() {
         BroadcastUtil.unregisterReceiver(receiver)
-        System.clearProperty("net.base.url")
-        server.shutdown()
         OrderCache.getInstance().setOrderInfo(null)
         LoginInfo.getInstance().logout()
         DiPushCenter.release()

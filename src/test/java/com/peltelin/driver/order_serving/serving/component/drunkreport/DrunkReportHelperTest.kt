@@ -7,12 +7,13 @@ import android.os.Looper
 import com.didi.sdk.foundation.tools.BroadcastUtil
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DrunkReportHelperTest {
 
-    private val server = MockWebServer()
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server
     private val broadcasts = mutableListOf<String?>()
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -31,16 +34,12 @@ class DrunkReportHelperTest {
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("net.base.url", server.url("/").toString())
         BroadcastUtil.registerReceiver(receiver, DrunkReportHelper.ACTION_TRIP_DRUNK_REPORT_SUCCEED)
     }
 
     @After
     fun tearDown() {
         BroadcastUtil.unregisterReceiver(receiver)
-        System.clearProperty("net.base.url")
-        server.shutdown()
     }
 
     private fun report(orderId: String?, response: MockResponse?): String? {

@@ -14,14 +14,14 @@ import com.peltelin.driver.order_serving.tripend.component.evaluate.model.Feedba
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.ContentEvaluateDialogFragment
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.EvaluateContentView
 import com.peltelin.driver.order_serving.tripend.component.evaluate.view.FeedbackDialogFragment
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,25 +32,19 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class EvaluateComponentTest {
 
-    private val server = MockWebServer()
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server
     private lateinit var activity: FragmentActivity
     private lateinit var component: EvaluateComponent
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty("net.base.url", server.url("/").toString())
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         component = EvaluateComponent(activity)
         activity.setContentView(component)
         component.initGlobalData(activity, "o1", 3, "t1")
         LoadingManager.getInstance().hideLoading()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("net.base.url")
-        server.shutdown()
     }
 
     private fun title() = component.findViewById<TextView>(R.id.component_tv_evaluate_title)!!.text.toString()

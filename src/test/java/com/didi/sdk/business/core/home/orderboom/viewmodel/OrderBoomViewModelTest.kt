@@ -6,16 +6,16 @@ import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse.Pri
 import com.didi.sdk.business.core.home.orderboom.viewholder.PrivilegeCommonChildViewHolder
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallbackAdapter
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import kotlinx.coroutines.runBlocking
 import me.drakeet.multitype.MultiTypeAdapter
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,16 +25,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class OrderBoomViewModelTest {
-    private val server = MockWebServer().apply {
-        start()
-        System.setProperty("net.base.url", url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("net.base.url")
-        server.shutdown()
-    }
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server
 
     @Test
     fun chartDataOrNullOnError() {

@@ -9,14 +9,14 @@ import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.sfc.api.SFCBusinessServiceProvider
 import com.didi.sdk.business.core.sfc.home.widget.SFCTravelConfirmDialog
 import com.didichuxing.foundation.spi.ServiceLoader
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class HomeFragmentTest {
     private val answers = ConcurrentHashMap<String, String>()
     private val asked = CopyOnWriteArrayList<String>()
-    private val server = MockWebServer().apply {
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server.apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!! + request.body.readUtf8()
@@ -36,14 +38,6 @@ class HomeFragmentTest {
                 return MockResponse().setBody(answers.entries.firstOrNull { path.contains(it.key) }?.value ?: "{\"errno\":0}")
             }
         }
-        start()
-        System.setProperty("net.base.url", url("/").toString())
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty("net.base.url")
-        server.shutdown()
     }
 
     private fun host(): FragmentActivity {

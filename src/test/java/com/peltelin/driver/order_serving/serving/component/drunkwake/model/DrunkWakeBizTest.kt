@@ -2,12 +2,12 @@ package com.peltelin.driver.order_serving.serving.component.drunkwake.model
 
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
+import com.peltelin.driver.test.NetServer
 import com.peltelin.driver.test.idleUntil
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,18 +15,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DrunkWakeBizTest {
 
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() {
-        System.clearProperty("net.base.url")
-        server.shutdown()
-    }
+    @get:Rule
+    val net = NetServer()
+    private val server = net.server
 
     @Test
     fun wakeInfoIsPostedWithTheOrderIdAndAnswered() {
         server.enqueue(MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\"}"))
-        System.setProperty("net.base.url", server.url("/").toString())
         var got: DrunkWakeInfo? = null
         DrunkWakeBiz.requestDrunkWakeInfo("o7", object : NetRequestCallback<DrunkWakeInfo> {
             override fun onReceiveResponse(callbackId: String?, response: DrunkWakeInfo) {
