@@ -145,6 +145,7 @@ class InitHelpersTest {
         LocationInfo.getInstance().updateCity("1", "city")
         assertEquals("101-1-001", provider.bizCode)
         assertEquals("1", PayBaseParamUtil.buildPublicParams(app)["city_id"])
+        assertEquals("1.0", PayBaseParamUtil.buildPublicParams(app)["appversion"])
         LoginInfo.getInstance().login("u1", "p", "tok9", "42", "t")
         assertEquals("tok9", provider.token)
         assertEquals(2, provider.clientType)
