@@ -30,6 +30,11 @@ class DriverApp : Application() {
         com.peltelin.driver.app.third.fortyfiveextqh.PermissionInitHelper.init(this)
         com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper.init(this)
         com.peltelin.driver.app.third.location.LocationInitHelper.init(this)
+        com.didi.sdk.business.core.msg.MsgCenter.init(
+            com.didi.sdk.business.core.msg.api.settings.MsgCenterConfig.build {
+                cardFactory(com.peltelin.driver.message.HHCardFactory())
+            }
+        )
         // The network library: NetRequestManager sends nothing until init() has run.
         com.didi.sdk.foundation.net.NetRequestManager.getInstance()
             .init(com.didi.sdk.foundation.net.core.AppNetInitCallBack(this))

@@ -5,14 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.core.msg.MsgCenter
 import com.peltelin.driver.R
 
-/** The message box screen. */
+/** The message box screen: the message center's list of the driver's messages. */
 class MsgBoxActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_msg_box)
+        MsgCenter.showList(requireViewById(R.id.msg_box_list))
     }
 
     companion object {
