@@ -57,6 +57,7 @@ public class OrientationSensor extends OrientationEventListener implements Senso
 
         }
         context = null;
+        instance = null;
     }
 
     /**
