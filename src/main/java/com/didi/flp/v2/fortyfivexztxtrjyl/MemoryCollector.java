@@ -34,9 +34,9 @@ public class MemoryCollector {
             return;
         }
 
-        // Restarts the window on the first fix after a reset, or when FlpContext.orderId is not
-        // the same object as lastOrderId.
-        if (lastCollectTime == 0L || FlpContext.orderId != lastOrderId) {
+        // Restarts the window on the first fix after a reset, or when FlpContext.orderId does not
+        // equal lastOrderId.
+        if (lastCollectTime == 0L || !TextUtils.equals(FlpContext.orderId, lastOrderId)) {
             lastCollectTime = curTime;
         }
 
