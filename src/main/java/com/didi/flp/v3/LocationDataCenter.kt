@@ -19,14 +19,18 @@ import xx.VdrManager
  */
 
 object LocationDataCenter {
+    @Volatile
+    private var gnssListenerAdded = false
+
     /**
      * 填加 GNSS 数据监听器
      */
     fun addGnssMeasurementsListener() {
-        // Add and remove check the same flag, so a listener added while it is on is only removed
-        // if it is still on.
+        // Add checks the flag; remove checks whether the listener was added, so it is removed
+        // even if the flag has since turned off.
         if (ApolloProxy.getInstance().getConfig().gnssListenerEnabled) {
             GnssManager.getInstance().addListener(gnssMeasurementsListener)
+            gnssListenerAdded = true
             LogHelper.forceLogBamai("addGnssMeasurementsListener")
         }
     }
@@ -35,8 +39,9 @@ object LocationDataCenter {
      * 取消填加 GNSS 数据监听器
      */
     fun removeGnssMeasurementsListener() {
-        if (ApolloProxy.getInstance().getConfig().gnssListenerEnabled) {
+        if (gnssListenerAdded) {
             GnssManager.getInstance().removeListener(gnssMeasurementsListener)
+            gnssListenerAdded = false
             LogHelper.forceLogBamai("removeGnssMeasurementsListener")
         }
     }
