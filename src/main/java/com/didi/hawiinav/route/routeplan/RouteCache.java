@@ -91,7 +91,7 @@ public final class RouteCache {
     }
 
     void refreshDefault() {
-        defaultEntry.setRange(summary.minutes * 60, summary.distance);
+        defaultEntry.setRange(summary.seconds > 0 ? summary.seconds : summary.minutes * 60, summary.distance);
     }
 
     /**
