@@ -30,7 +30,8 @@ public class UrlOkInterceptor implements Interceptor {
                 !ApolloClient.getToggle(REWRITE_SWITCH_KEY).isAllowed()) {
             return url;
         }
-        String httpUrl = url.replaceFirst(HTTPS_SCHEME, HTTP_SCHEME);
+        String httpUrl = url.startsWith(HTTPS_SCHEME + ":")
+                ? HTTP_SCHEME + url.substring(HTTPS_SCHEME.length()) : url;
         return httpUrl;
     }
 }
