@@ -74,7 +74,7 @@ public class EventNames {
 
         public static final String SUG_EXA_FUNC_START = "sug_exa_func_start";
         public static final String SUG_FUNC_START = "sug_func_start";
-        public static final String REC_FUNC_START = "rec_func_star";
+        public static final String REC_FUNC_START = "rec_func_start";
     }
 
     /**
