@@ -98,8 +98,10 @@ public abstract class WakeScenePresenter {
             return;
         }
 
-        // Each bind adds another listener. Binding twice delivers every message to onVoiceMessage
-        // twice.
+        // Binding the same view presenter again adds no second listener.
+        if (viewPresenterRef != null && viewPresenterRef.get() == voicePresenter) {
+            return;
+        }
         viewPresenterRef = new WeakReference<>(voicePresenter);
 
         // 添加消息回调
