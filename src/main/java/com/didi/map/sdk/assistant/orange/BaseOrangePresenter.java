@@ -279,9 +279,10 @@ public abstract class BaseOrangePresenter implements OrangeLifecycle {
     @CallSuper
     @Override
     public void setStatusListener(OrangeListener listener) {
-        // A null listener is ignored. The listener is only told it was attached; statusListener is
-        // not assigned here.
+        // A null listener is ignored. The listener is stored in statusListener and told it was
+        // attached.
         if (listener != null) {
+            statusListener = listener;
             listener.onPresenterAttached(this);
         }
     }
