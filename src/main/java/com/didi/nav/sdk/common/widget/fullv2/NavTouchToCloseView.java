@@ -196,8 +196,10 @@ public class NavTouchToCloseView extends SkinRelativeLayout{
     public void showGuideView(boolean isShow) {
         NavLogger.log(TAG, "showGuideView, isShow:" + isShow);
         if (isShow) {
-            ViewStub viewStub = findViewById(R.id.nav_touch_to_close_guide_viewstub);
-            guideView = (NavTouchToCloseGuideView) viewStub.inflate().findViewById(R.id.navTouchToCloseGuideView);
+            if (guideView == null) {
+                ViewStub viewStub = findViewById(R.id.nav_touch_to_close_guide_viewstub);
+                guideView = (NavTouchToCloseGuideView) viewStub.inflate().findViewById(R.id.navTouchToCloseGuideView);
+            }
             // Zero means setWindowSize has not run yet; sizing then happens when it does.
             if (windowHeight > 0) {
                 resizeGuideView(windowHeight, statusBarHeight);
