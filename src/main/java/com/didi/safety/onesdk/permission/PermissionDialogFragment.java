@@ -30,9 +30,9 @@ public class PermissionDialogFragment extends DialogFragment {
     private ButtonListener negativeListener;
 
     /**
-     * Private so instances come only from Builder.
+     * Public so the fragment manager can recreate it; configure new instances through Builder.
      */
-    private PermissionDialogFragment() {
+    public PermissionDialogFragment() {
     }
 
     @Override
