@@ -7,6 +7,7 @@ public class ToastHelper extends ToastManager {
 
     @Override
     public com.didi.sdk.business.api.config.toast.ToastConfig getConfig() {
-        return ToastManager.getInstance().getConfig();
+        com.didi.sdk.business.api.config.toast.ToastConfig own = super.getConfig();
+        return own != null ? own : ToastManager.getInstance().getConfig();
     }
 }
