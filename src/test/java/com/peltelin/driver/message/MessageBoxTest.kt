@@ -79,6 +79,7 @@ class MessageBoxTest {
     private fun spoken(): List<String> {
         val engine = TtsApi::class.java.getDeclaredField("engine").apply { isAccessible = true }
             .get(TtsApi.getInstance()) as TextToSpeech? ?: return emptyList()
+        shadowOf(engine).onInitListener.onInit(TextToSpeech.SUCCESS) // the system engine has bound
         return shadowOf(engine).spokenTextList
     }
 

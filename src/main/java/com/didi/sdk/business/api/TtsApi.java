@@ -2,6 +2,8 @@ package com.didi.sdk.business.api;
 
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -16,6 +18,8 @@ public class TtsApi {
 
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<Integer, String> tasks = new ConcurrentHashMap<>();
+    private final List<Integer> pending = new ArrayList<>();
+    private boolean ready;
     private TextToSpeech engine;
     private int speakingPriority = -1;
     private int speakingId = -1;
@@ -27,6 +31,18 @@ public class TtsApi {
     private synchronized TextToSpeech engine() {
         if (engine == null) {
             engine = new TextToSpeech(ContextProviderService.getInstance().getAppContext(), status -> {
+                synchronized (this) {
+                    ready = status == TextToSpeech.SUCCESS;
+                    if (ready) {
+                        for (int pendingId : pending) {
+                            String pendingText = tasks.get(pendingId);
+                            if (pendingText != null) {
+                                engine.speak(pendingText, TextToSpeech.QUEUE_ADD, null, String.valueOf(pendingId));
+                            }
+                        }
+                    }
+                    pending.clear();
+                }
             });
         }
         return engine;
@@ -39,12 +55,22 @@ public class TtsApi {
         int id = nextId.getAndIncrement();
         tasks.put(id, text);
         boolean interrupt = priority > speakingPriority && tasks.containsKey(speakingId);
-        engine().speak(text, interrupt ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, String.valueOf(id));
+        TextToSpeech tts = engine();
+        if (ready) {
+            tts.speak(text, interrupt ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, String.valueOf(id));
+        } else {
+            if (interrupt) {
+                pending.clear();
+            }
+            pending.add(id);
+        }
         if (interrupt) {
             tasks.remove(speakingId);
         }
-        speakingId = id;
-        speakingPriority = priority;
+        if (!tasks.containsKey(speakingId)) {
+            speakingId = id;
+            speakingPriority = priority;
+        }
         return id;
     }
 
