@@ -16,7 +16,10 @@ class PrivilegeItemBinding private constructor(val root: View) {
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PrivilegeItemBinding =
-            PrivilegeItemBinding(inflater.inflate(R.layout.privilege_item, parent, attachToParent))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PrivilegeItemBinding {
+            val view = inflater.inflate(R.layout.privilege_item, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return PrivilegeItemBinding(view)
+        }
     }
 }
