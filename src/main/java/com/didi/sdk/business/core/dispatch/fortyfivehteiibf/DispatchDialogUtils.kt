@@ -74,9 +74,8 @@ object DispatchDialogUtils {
         context: Context,
         info: DispatchDmcData.PopInfo?
     ) {
-        // Only a non-null info with an empty title stops here; a null info still builds and shows
-        // the fragment.
-        if (info != null && TextUtils.isEmpty(info.title)) {
+        // A null info or one with an empty title stops here and shows nothing.
+        if (info == null || TextUtils.isEmpty(info.title)) {
             return
         }
         val fragment = PopInfoFragment(context, info)
