@@ -28,6 +28,7 @@ class HomeHorseRaceLampViewHolder (itemView: View) : HHHomeListAdapter.BaseHolde
 
     private val verticalMarquee = itemView.findViewById<VerticalCarouselView>(R.id.carouselView)!!
     private val gson = Gson()
+    private var carouselBound = false
 
     override fun bind(itemData: HomeItems.Item, position: Int) {
         // Only type 11 is bound. Debug builds throw; release builds log the error and leave the
@@ -91,8 +92,9 @@ class HomeHorseRaceLampViewHolder (itemView: View) : HHHomeListAdapter.BaseHolde
         // Null banners return here, before a click listener is set.
         val banners = bannerInfo.banners ?: return
         val oldList = KvStore.instance().get("hh_mkt_resource_sw")
-        // 当数据发生变更时才刷新数据
-        if(oldList == null || !FastJsonComparator.isSame(gson.toJson(oldList),gson.toJson(bannerInfo.banners))){
+        // 当数据发生变更或本视图首次绑定时才刷新数据
+        val changed = oldList == null || !FastJsonComparator.isSame(gson.toJson(oldList),gson.toJson(bannerInfo.banners))
+        if(changed){
             // Stored before logging, so the next bind compares against this list.
             KvStore.instance().put("hh_mkt_resource_sw", banners )
             if(ConfigSwitch.isEnabled()){
@@ -107,9 +109,11 @@ class HomeHorseRaceLampViewHolder (itemView: View) : HHHomeListAdapter.BaseHolde
                     }
                 }
             }
+        }
+        if (changed || !carouselBound) {
             verticalMarquee.setTitle(bannerInfo.title, cancelAnimation = false)
             verticalMarquee.setData(banners)
-
+            carouselBound = true
         }
 
         // Set on every bind, even when the data is unchanged; the listener acts on the clicked

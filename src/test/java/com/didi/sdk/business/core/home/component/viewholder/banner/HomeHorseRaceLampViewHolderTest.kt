@@ -96,5 +96,11 @@ class HomeHorseRaceLampViewHolderTest {
         assertEquals(2, exposed().size)
         adapter.onBindViewHolder(holder, 0, mutableListOf(mutableMapOf<String, Any?>("dt" to info(banner("a", "u1"), banner("c", "u3")))))
         assertEquals(listOf("a@home", "b@home", "a@home", "c@home"), exposed())
+
+        // The page opened again draws the stored list on its new carousel, without logging it again.
+        val reopened = holder(info(banner("a", "u1"), banner("c", "u3")))
+        val flipper = reopened.itemView.findViewById<VerticalCarouselView>(R.id.carouselView)!!.getChildAt(1) as ViewFlipper
+        assertEquals("c!", (flipper.getChildAt(1) as TextView).text.toString())
+        assertEquals(4, exposed().size)
     }
 }
