@@ -39,7 +39,7 @@ abstract class JumpMsgViewHolder(itemView: View) : HHHomeListAdapter.BaseHolder(
     protected open fun performButtonClick(msgHH: HomeMsg) {
         // The click is handled before the statistics report, so an exception in the handler skips
         // the report.
-        MsgClickHandler.handleClick(this.itemView.context, msgHH, jumpBottomType)
+        MsgClickHandler.handleClick(this.itemView.context, msgHH, jumpButtonType)
         StatisticsUtil.report("home", msgHH.mStatisticsContent)
     }
 
