@@ -31,7 +31,7 @@ public class FilterOrderManager {
     /**
      * 命中任一监听器时上报该订单并返回 true；订单为空时也返回 true
      */
-    public boolean filterOrder(BroadOrderI order) {
+    public synchronized boolean filterOrder(BroadOrderI order) {
         if (order == null) {
             return true;
         }
@@ -52,7 +52,7 @@ public class FilterOrderManager {
     /**
      * 返回第一个命中的监听器的上报模型
      */
-    public FilterReportModelI findFilterReport(FilterOrderI order) {
+    public synchronized FilterReportModelI findFilterReport(FilterOrderI order) {
         // Null means either no listeners are registered or none matched.
         if (listeners.size() <= 0) {
             return null;
