@@ -28,7 +28,7 @@ public interface TrackDao {
     @Query("DELETE  FROM track WHERE id <= :lastOldestId")
     int deleteUntil(long lastOldestId);
 
-    @Query("SELECT * FROM track  WHERE phone == :phone LIMIT 1")
+    @Query("SELECT * FROM track  WHERE phone == :phone ORDER BY id DESC LIMIT 1")
     Track getLatestTrack(String phone);
 
     @Query("DELETE  FROM track")
