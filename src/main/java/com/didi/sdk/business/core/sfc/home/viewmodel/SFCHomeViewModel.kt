@@ -39,6 +39,7 @@ class SFCHomeViewModel : ViewModel() {
 
     /** Asks for the index, the activities and the travels. */
     fun loadHome() {
+        state.answered.clear()
         loading.value = true
         viewModelScope.launch {
             SFCHomeBiz.getSfcIndex(SfcIndexCallback(this@SFCHomeViewModel))

@@ -23,11 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private val answers = ConcurrentHashMap<String, String>()
     private val asked = CopyOnWriteArrayList<String>()
+    @Volatile private var travelsHeld = CountDownLatch(0)
     @get:Rule
     val net = NetServer()
     private val server = net.server.apply {
@@ -35,6 +38,7 @@ class HomeFragmentTest {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 val path = request.path!! + request.body.readUtf8()
                 asked.add(path)
+                if (path.contains("dGetTravelList")) travelsHeld.await(10, TimeUnit.SECONDS)
                 return MockResponse().setBody(answers.entries.firstOrNull { path.contains(it.key) }?.value ?: "{\"errno\":0}")
             }
         }
@@ -83,9 +87,16 @@ class HomeFragmentTest {
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.sv_home).visibility)
 
         answers["dGetSfcIndex"] = "{\"errno\":0,\"data\":{\"status\":1,\"sfcInfo\":{\"signAgreementInfo\":{\"buttonText\":\"Join\"}}}}"
+        val loading = activity.requireViewById<View>(R.id.pb_loading)
+        assertTrue(idleUntil { loading.visibility == View.GONE })
+        travelsHeld = CountDownLatch(1)
         error.performClick()
         assertTrue(idleUntil { activity.findViewById<TextView>(R.id.tv_submit)?.text?.toString() == "Join" })
         assertEquals(View.GONE, error.visibility)
+        // The retry still loads until its travels answer too.
+        assertEquals(View.VISIBLE, loading.visibility)
+        travelsHeld.countDown()
+        assertTrue(idleUntil { loading.visibility == View.GONE })
 
         // Once signed, the refresh loads the index again and the carpool page replaces the unsigned one.
         answers["dGetSfcIndex"] = "{\"errno\":0,\"data\":{\"status\":0}}"
