@@ -89,7 +89,7 @@ class StateDetectTest {
     }
 
     @Test
-    fun noPushTimesOutAfterTwentySeconds() {
+    fun noPushTimesOutAfterTwentySecondsButAFailedCheckStaysFailed() {
         val vm = StateDetectViewModel()
         vm.startDetect()
         idleUntil { sent.any { it.contains("dCheckDriverStatus") } }
@@ -97,5 +97,12 @@ class StateDetectTest {
         assertEquals(null, vm.stateDetectStatus.value)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(StatusResult.Timeout, vm.stateDetectStatus.value)
+
+        answers["dCheckDriverStatus"] = "{\"errno\":3}"
+        val failed = StateDetectViewModel()
+        failed.startDetect()
+        assertTrue(idleUntil { failed.stateDetectStatus.value == StatusResult.Failure })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertEquals(StatusResult.Failure, failed.stateDetectStatus.value)
     }
 }

@@ -36,7 +36,7 @@ class StateDetectViewModel : ViewModel() {
     fun startDetect() {
         ApiLog.getInstance().info(TAG, "startDetect")
         // The timer starts before the request, so it covers the request and the push that follows.
-        // The only removal is in handlePush, after push data has been set.
+        // It is removed in handlePush after push data has been set, or when the request fails.
         TaskExecutor.postDelayed(mTimeoutRunnable, TIME_OUT)
         StateDetectRemoteBiz().checkDriverStatusAsync(object : NetRequestCallback<BaseNetResponse> {
             override fun onReceiveResponse(arg0: String?, response: BaseNetResponse?) {
@@ -44,6 +44,7 @@ class StateDetectViewModel : ViewModel() {
             }
 
             override fun onReceiveError(arg0: String?, response: BaseNetResponse?) {
+                TaskExecutor.remove(mTimeoutRunnable)
                 _stateDetectStatus.value = StatusResult.Failure
             }
 
@@ -51,6 +52,7 @@ class StateDetectViewModel : ViewModel() {
                 // A null response also lands here, since null != 0. A zero errno sets no status;
                 // the result arrives later through handlePush.
                 if (response?.errno != 0) {
+                    TaskExecutor.remove(mTimeoutRunnable)
                     _stateDetectStatus.value = StatusResult.Failure
                 }
             }
