@@ -107,7 +107,8 @@ class RecordServiceProviderImpl : RecordServiceProvider {
     /** The callback hears once the recorder is initialised (at once when it already is). */
     override fun registerListener(readyCallback: ReadyCallback?) {
         readyCallback ?: return
-        if (ready) readyCallback.onReady(this) else synchronized(pending) { pending.add(readyCallback) }
+        val queued = synchronized(pending) { !ready && pending.add(readyCallback) }
+        if (!queued) readyCallback.onReady(this)
     }
 
     override fun getRecordController(): RecordController = controller
