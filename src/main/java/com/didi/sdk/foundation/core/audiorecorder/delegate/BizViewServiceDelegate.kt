@@ -46,17 +46,17 @@ internal class BizViewServiceDelegate(
 
     fun showTripDialog(curPage: FragmentActivity, @MicPermissionChecker.InternalMicPermisCheckScene scene: Int, positiveBtnClickListener: Runnable? = null): AudioRecordBizManagers.BizViewService.BizDialog? {
         val res = curPage.resources
-        // The timer is scheduled before the dialog is built, so it runs even if createDialog
-        // returns null. Only the trip dialog's two buttons cancel it, and otherwise onTimeout is
-        // reported after 180000 ms.
-        Schedulers.instance.schedule(tripDialogTimeoutTask, TRIP_TIPS_DIALOG_TIMEOUT_DURATION_IN_MILLIS)
+        // The timer is scheduled only once a dialog has been built. Only the trip dialog's two
+        // buttons cancel it, and otherwise onTimeout is reported after 180000 ms.
         return showPermissionDialog(
                 curPage,
                 scene,
                 res.getString(R.string.hh_mic_permission_tips_dialog_content_for_trip_check),
                 Runnable { onTripDialogPositiveClicked(positiveBtnClickListener) },
                 Runnable { onTripDialogNegativeClicked() }
-        )
+        )?.also {
+            Schedulers.instance.schedule(tripDialogTimeoutTask, TRIP_TIPS_DIALOG_TIMEOUT_DURATION_IN_MILLIS)
+        }
     }
 
     fun showStartOffDialog(curPage: FragmentActivity, @MicPermissionChecker.InternalMicPermisCheckScene scene: Int, positiveBtnClickListener: Runnable? = null): AudioRecordBizManagers.BizViewService.BizDialog? {
