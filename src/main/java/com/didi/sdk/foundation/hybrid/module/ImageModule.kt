@@ -20,6 +20,10 @@ class ImageModule(private val hybridContainer: HybridContainer) {
         }
         val dir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: activity.filesDir
         val file = File(dir, params.optString("name", "h5_${System.currentTimeMillis()}.png"))
+        if (!file.canonicalPath.startsWith(dir.canonicalPath + File.separator)) {
+            callback?.onCallBack(arrayOf(result.put("errno", 1)))
+            return
+        }
         file.parentFile?.mkdirs()
         file.writeBytes(Base64.decode(data, Base64.DEFAULT))
         callback?.onCallBack(arrayOf(result.put("errno", 0).put("path", file.absolutePath)))
