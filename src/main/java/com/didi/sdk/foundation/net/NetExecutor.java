@@ -64,19 +64,22 @@ public class NetExecutor {
   }
 
   public static OkHttpClient client() {
-    if (sClient == null) {
+    OkHttpClient client = sClient;
+    if (client == null) {
       synchronized (NetExecutor.class) {
-        if (sClient == null) {
+        client = sClient;
+        if (client == null) {
           OkHttpClient.Builder builder = new OkHttpClient.Builder()
               .connectTimeout(15, TimeUnit.SECONDS).readTimeout(15, TimeUnit.SECONDS);
           for (Interceptor interceptor : INTERCEPTORS) {
             builder.addInterceptor(interceptor);
           }
-          sClient = builder.build();
+          client = builder.build();
+          sClient = client;
         }
       }
     }
-    return sClient;
+    return client;
   }
 
   /** Adds an interceptor to every later request; the shared client is rebuilt. */
