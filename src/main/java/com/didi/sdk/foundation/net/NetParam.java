@@ -156,9 +156,9 @@ public final class NetParam implements Cloneable, NetRequestObserver.RequestTagP
     path = builder.path;
     query = builder.query;
 
-    // This is a read-only view of builder.extras, not a copy. Adding extras to the same Builder
-    // after build() also changes this map.
-    params = Collections.unmodifiableMap(builder.extras);
+    // This is a read-only view of a copy of builder.extras. Adding extras to the same Builder
+    // after build() does not change this map.
+    params = Collections.unmodifiableMap(new HashMap<>(builder.extras));
     shouldRetry = builder.shouldRetry;
     useCache = builder.useCache;
     useProxy = builder.useProxy;
