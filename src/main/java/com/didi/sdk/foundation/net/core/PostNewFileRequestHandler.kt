@@ -10,6 +10,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.internal.Util
 import okio.BufferedSink
+import java.net.URLEncoder
 
 class PostNewFileRequestHandler : NetNewRequestHandler {
     /**
@@ -28,10 +29,10 @@ class PostNewFileRequestHandler : NetNewRequestHandler {
                 builder.append(if (result.indexOf("?") == -1) "?" else "&")
 
                 for ((key, value) in it) {
-                    builder.append(key)
+                    builder.append(URLEncoder.encode(key, "UTF-8"))
                     builder.append("=")
                     // A null value is appended as the text "null".
-                    builder.append(value)
+                    builder.append(URLEncoder.encode(value.toString(), "UTF-8"))
                     builder.append("&")
                 }
 
@@ -45,7 +46,7 @@ class PostNewFileRequestHandler : NetNewRequestHandler {
     }
 
     private fun executeRequest(client: OkHttpClient, request: Request) {
-        client.newCall(request).execute()
+        client.newCall(request).execute().close()
     }
 
     private fun enqueueRequest(client: OkHttpClient, request: Request, callback: Callback) {

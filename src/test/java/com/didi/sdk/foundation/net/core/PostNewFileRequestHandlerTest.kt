@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 import java.io.IOException
+import java.net.URLEncoder
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -34,7 +35,7 @@ class PostNewFileRequestHandlerTest {
         assertEquals("multipart/form-data; boundary=" + handler.serializer.boundary(),
             request.body()!!.contentType().toString())
         val recorded = server.takeRequest(5, TimeUnit.SECONDS)!!
-        assertEquals("/up?x=1&name=n&file=" + file.path, recorded.path)
+        assertEquals("/up?x=1&name=n&file=" + URLEncoder.encode(file.path, "UTF-8"), recorded.path)
         assertEquals("h", recorded.getHeader("H"))
         val body = recorded.body.readUtf8()
         assertTrue(body.contains("name=\"file\"; filename=\"" + file.name + "\""))
