@@ -21,10 +21,6 @@ class PushFlavorConfig {
          */
         private const val MAX_RETRY = 1
         private const val ERROR_INTERNAL = 50000
-        /**
-         * One counter shared by every request chain; it is reset only when a call is not a retry.
-         */
-        private var retryCount = 0
 
         @JvmStatic
         fun resolvePushIdUploadParams(map: MutableMap<String, Any?>): MutableMap<String, Any?> {
@@ -43,19 +39,16 @@ class PushFlavorConfig {
          */
         @JvmStatic
         fun addPushOnKickOffError(callback: PushConnStateListener.Callback?) {
-            requestPushTicket(callback, false)
+            requestPushTicket(callback, 0)
         }
 
-        private fun requestPushTicket(callback: PushConnStateListener.Callback?, isRetry: Boolean) {
+        /** retries: the retries this chain has already made. */
+        private fun requestPushTicket(callback: PushConnStateListener.Callback?, retries: Int) {
             // 跟随BusinessApi的主开关
             if (BusinessApi.getInstance().app?.isPushEnabled() != true) {
                 // Reports -1 without sending any request when push is disabled or no app is set.
                 callback?.onError(-1)
                 return
-            }
-            // 重试时保留已用的重试次数
-            if (!isRetry) {
-                retryCount = 0
             }
             val request = NetRequest.Builder()
                 .setBaseUrl(NetExecutor.getBaseUrl(ApiConfig.baseUrl))
@@ -68,7 +61,7 @@ class PushFlavorConfig {
                 request,
                 object : NetRequestCallback<BaseNetResponse> {
                     override fun onReceiveResponse(id: String?, value: BaseNetResponse) {
-                        val rc = retryCount
+                        val rc = retries
                         // With a null callback the response is dropped and no retry is made.
                         if (callback != null) {
                             if (value.errno == 0) {
@@ -76,8 +69,7 @@ class PushFlavorConfig {
                             } else if (value.errno == ERROR_INTERNAL) {
                                 // 服务端内部错误，重试1次
                                 if (rc < MAX_RETRY) {
-                                    retryCount++
-                                    requestPushTicket(callback, true)
+                                    requestPushTicket(callback, rc + 1)
                                 } else {
                                     callback.onError(value.errno)
                                 }
