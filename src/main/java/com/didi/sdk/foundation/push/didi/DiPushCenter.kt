@@ -24,6 +24,7 @@ import com.didi.sdk.tpush.protobuf.BinaryMsg
 import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import com.didi.sdk.business.api.fortyfivehteiibf.CommonDiPushListener as PushEventListener
 import com.didi.sdk.business.api.fortyfivehteiibf.DmcDiPushListener as PushCallback
@@ -49,6 +50,11 @@ object DiPushCenter : LoginApi.LoginStateListener{
      * remove itself inside notifyConnectionChanged without breaking the loop.
      */
     private val onStartPushListeners = CopyOnWriteArraySet<ConnectionObserver>()
+
+    /**
+     * Maps each listener to the instance handed to PushRecvDataManager, so removal passes the same one.
+     */
+    private val registeredListeners = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     val commonPushListener by lazy { CommonDiPushListenerInner() }
 
@@ -167,12 +173,13 @@ object DiPushCenter : LoginApi.LoginStateListener{
     fun addStaticListener(listener: AbsPushRcvDataListener?) {
         listener ?:return
         // The wrapped instance is what PushRecvDataManager holds when a handler exists.
-        PushRecvDataManager.getInstance().addListener(PUSH_HANDLER?.wrapListener(listener) ?: listener)
+        val registered = registeredListeners.getOrPut(listener) { PUSH_HANDLER?.wrapListener(listener) ?: listener }
+        PushRecvDataManager.getInstance().addListener(registered)
     }
 
     fun removeStaticListener(listener: AbsPushRcvDataListener?) {
         listener ?:return
-        PushRecvDataManager.getInstance().removeListener(listener)
+        PushRecvDataManager.getInstance().removeListener(registeredListeners.remove(listener) ?: listener)
     }
 
     fun initStaticListeners(){
