@@ -90,7 +90,7 @@ open class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
     private fun dispatchToListeners(msgType: Int, msgContent: String) {
         // Every listener whose type matches gets the message, not just the first.
-        val dispatchedListeners = listeners.filter {
+        val dispatchedListeners = synchronized(this) { listeners.toList() }.filter {
             it.getTargetMsgType() == msgType
         }
         if (dispatchedListeners.isNotEmpty()) {
