@@ -39,7 +39,8 @@ open class HhDmcDiPushListenerInner : HhAbsNormalDiPushListener() {
     override fun onReceive(data: JSONObject?) {
         data ?: return
         // Only the listeners registered for the message's type get it.
-        listenersByMsgType[data.optInt(DmcMessage.KEY_MSG_TYPE)]?.forEach { listener ->
+        val listeners = synchronized(this) { listenersByMsgType[data.optInt(DmcMessage.KEY_MSG_TYPE)]?.toList() }
+        listeners?.forEach { listener ->
             performDispatchDmcMsg(listener, data)
         }
     }
