@@ -167,11 +167,20 @@ class PushConnStateNotification {
                     foregroundServiceFlag =
                         foregroundServiceFlag or FOREGROUND_SERVICE_TYPE_CAMERA
                 }
-                pushConnService.startForeground(
-                    notificationId,
-                    notification,
-                    foregroundServiceFlag
-                )
+                try {
+                    pushConnService.startForeground(
+                        notificationId,
+                        notification,
+                        foregroundServiceFlag
+                    )
+                } catch (e: SecurityException) {
+                    // Microphone and camera types are refused while the app is in the background;
+                    // start again without them.
+                    val fallbackFlag = foregroundServiceFlag and
+                        (FOREGROUND_SERVICE_TYPE_MICROPHONE or FOREGROUND_SERVICE_TYPE_CAMERA).inv()
+                    if (fallbackFlag == foregroundServiceFlag) throw e
+                    pushConnService.startForeground(notificationId, notification, fallbackFlag)
+                }
             } else {
                 // Below API 34 the two-argument form needs no type.
                 pushConnService.startForeground(notificationId, notification)
