@@ -36,6 +36,7 @@ open class SimpleBaseDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        dialog?.setCanceledOnTouchOutside(config.canceledOnTouchOutside)
         applyWindow()
     }
 
