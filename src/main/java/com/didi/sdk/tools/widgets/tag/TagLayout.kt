@@ -24,7 +24,7 @@ class TagLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private fun parseColor(color: String?): Int? =
         try {
-            color?.let { Color.parseColor(it) }
+            color?.takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) }
         } catch (e: IllegalArgumentException) {
             null
         }
