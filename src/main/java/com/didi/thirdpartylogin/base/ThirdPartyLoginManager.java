@@ -7,6 +7,7 @@ import com.didi.thirdpartylogin.base.onekey.AbsOneKeyLogin;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -21,6 +22,7 @@ public class ThirdPartyLoginManager {
     public static List<AbsThirdPartyLoginBase> loginList;
     public static ThirdPartyLoginLogListener logListener;
     public static ThirdPartyLoginTrackListener trackListener;
+    private static final ExecutorService TRACK_EXECUTOR = Executors.newSingleThreadExecutor();
 
 
     public static void log(String msg) {
@@ -168,9 +170,9 @@ public class ThirdPartyLoginManager {
                                   final String status, final String category,
                                   final Map<String, Object> map) {
         if (trackListener != null && base != null && !TextUtils.isEmpty(status)) {
-            // Each call creates a new single-thread executor, so both callbacks run off the
+            // Calls share one single-thread executor, so both callbacks run off the
             // caller's thread, with onTrack before onTrackEvent.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            TRACK_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
                     ThirdPartyLoginManager.getTrackListener().onTrack(base, status, category, map);
