@@ -57,7 +57,7 @@ object UltronInitializer {
     private fun initInternal(context: Context, config: Configuration?) {
         val start = System.currentTimeMillis()
         // A null config falls back to all defaults.
-        configuration = config?.copy() ?: Configuration()
+        synchronized(this) { configuration = config?.copy() ?: Configuration() }
         // Fall back to a default logger at the configured level when none is supplied.
         val logger: Logger = configuration.logger ?: Logger.Default(configuration.minloggingLevel)
         Logger.setInstance(logger)
@@ -79,6 +79,7 @@ object UltronInitializer {
         downloadListeners.remove(listener)
     }
 
+    @Synchronized
     fun getConfiguration(): Configuration {
         // Before initialization this returns defaults, and initInternal later replaces them.
         if (!::configuration.isInitialized) {
