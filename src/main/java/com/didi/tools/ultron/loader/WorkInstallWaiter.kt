@@ -1,5 +1,7 @@
 package com.didi.tools.ultron.loader
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
@@ -14,7 +16,11 @@ class WorkInstallWaiter(private val uniqueWorkName: String) {
         val workLiveData = SoInstaller.workManager.getWorkInfosForUniqueWorkLiveData(uniqueWorkName)
         // observeForever ties to no lifecycle, so the observer must remove itself once the work
         // ends.
-        workLiveData.observeForever(WorkObserver(it, workLiveData))
+        val observer = WorkObserver(it, workLiveData)
+        workLiveData.observeForever(observer)
+        it.invokeOnCancellation {
+            Handler(Looper.getMainLooper()).post { workLiveData.removeObserver(observer) }
+        }
     }
 
     private class WorkObserver(
@@ -37,6 +43,9 @@ class WorkInstallWaiter(private val uniqueWorkName: String) {
                 // The message shows null when the worker set no "err" value.
                 val err = workInfo.outputData.getString("err")
                 cont.resumeWithException(RuntimeException("Download err $err"))
+            }
+            if (workInfo.state == WorkInfo.State.CANCELLED) {
+                cont.resumeWithException(RuntimeException("Download err: work cancelled"))
             }
             // Cleanup runs here for every terminal state, after any resume above.
             val finished = workInfo.state.isFinished
