@@ -128,7 +128,10 @@ public final class Apollo {
 
     public static Toggle getToggle(String name, boolean defaultValue) {
         ensureLoaded();
-        Toggle toggle = name == null ? null : sToggles.get(name);
+        Toggle toggle;
+        synchronized (sToggles) {
+            toggle = name == null ? null : sToggles.get(name);
+        }
         return toggle != null ? toggle : new Toggle(name, defaultValue, null);
     }
 
@@ -140,11 +143,8 @@ public final class Apollo {
     public static Toggle addToggleObserver(String name, boolean defaultValue, ToggleObserver observer) {
         Toggle toggle = getToggle(name, defaultValue);
         if (observer != null) {
-            List<Map.Entry<ToggleObserver, Boolean>> list = sObservers.get(name);
-            if (list == null) {
-                list = new CopyOnWriteArrayList<>();
-                sObservers.put(name, list);
-            }
+            List<Map.Entry<ToggleObserver, Boolean>> list =
+                    sObservers.computeIfAbsent(name, k -> new CopyOnWriteArrayList<>());
             list.add(new java.util.AbstractMap.SimpleImmutableEntry<>(observer, defaultValue));
             observer.onToggleChanged(toggle);
         }
