@@ -64,10 +64,10 @@ public class ApolloProxy {
         fortyfivebcxgkc t = toggle("locsdk_restrict_latlng_area");
         if (t.fortyfivexztxtrjyl()) {
             area.enabled = true;
-            area.minLng = t.fortyfivehteiibf().fortyfiveuvwku("min_lng", -180);
-            area.maxLng = t.fortyfivehteiibf().fortyfiveuvwku("max_lng", 180);
-            area.minLat = t.fortyfivehteiibf().fortyfiveuvwku("min_lat", -90);
-            area.maxLat = t.fortyfivehteiibf().fortyfiveuvwku("max_lat", 90);
+            area.minLng = t.fortyfivehteiibf().fortyfiveuvwku("min_lng", -180d);
+            area.maxLng = t.fortyfivehteiibf().fortyfiveuvwku("max_lng", 180d);
+            area.minLat = t.fortyfivehteiibf().fortyfiveuvwku("min_lat", -90d);
+            area.maxLat = t.fortyfivehteiibf().fortyfiveuvwku("max_lat", 90d);
             area.sampleRate = t.fortyfivehteiibf().fortyfiveuvwku("sample_rate", 0);
         }
         return area;
@@ -83,9 +83,9 @@ public class ApolloProxy {
             p.recentMaxAgeMs = t.fortyfivehteiibf().fortyfiveuvwku("recent_max_age_ms", p.recentMaxAgeMs);
             p.candidateMaxAgeMs = t.fortyfivehteiibf().fortyfiveuvwku("candidate_max_age_ms", p.candidateMaxAgeMs);
             p.minStableSize = t.fortyfivehteiibf().fortyfiveuvwku("min_stable_size", p.minStableSize);
-            p.minAccuracy = t.fortyfivehteiibf().fortyfiveuvwku("min_accuracy", 0);
-            p.replaceDistanceMeters = t.fortyfivehteiibf().fortyfiveuvwku("replace_distance", 5);
-            p.maxSpeed = t.fortyfivehteiibf().fortyfiveuvwku("max_speed", 50);
+            p.minAccuracy = t.fortyfivehteiibf().fortyfiveuvwku("min_accuracy", 0f);
+            p.replaceDistanceMeters = t.fortyfivehteiibf().fortyfiveuvwku("replace_distance", 5d);
+            p.maxSpeed = t.fortyfivehteiibf().fortyfiveuvwku("max_speed", 50d);
             p.candidateThreshold = t.fortyfivehteiibf().fortyfiveuvwku("candidate_threshold", 0);
         }
         return p;
