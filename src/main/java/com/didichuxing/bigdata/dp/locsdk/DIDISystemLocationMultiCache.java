@@ -203,8 +203,13 @@ public class DIDISystemLocationMultiCache {
         }
 
         //1. 保存原始历史记录
-        trimList(locationHistory, cacheParams.historySize);
-        locationHistory.add(androidLocation);
+        lock.lock();
+        try {
+            trimList(locationHistory, cacheParams.historySize);
+            locationHistory.add(androidLocation);
+        } finally {
+            lock.unlock();
+        }
 
         // 构建 gps 类型的位置
         DIDILocation didiLocation = DIDILocation.fromLocation(androidLocation, "gps", 1, System.currentTimeMillis());
@@ -218,8 +223,13 @@ public class DIDISystemLocationMultiCache {
         //3. 未进入最近历史队列的位置放入候选队列
         try{
             // If tryAddLocation throws, the location goes into neither queue and is only logged.
-            if (!tryAddLocation(didiLocation)) {
-                candidateLocations.add(didiLocation);
+            lock.lock();
+            try {
+                if (!tryAddLocation(didiLocation)) {
+                    candidateLocations.add(didiLocation);
+                }
+            } finally {
+                lock.unlock();
             }
          }catch(IllegalStateException exception) {
             LogHelper.logInfo("[DIDILocationHistoryCache] => addValidDistLocToList IllegalStateException:" + exception.getMessage());
@@ -234,10 +244,15 @@ public class DIDISystemLocationMultiCache {
      */
     public DIDILocation getStableLocation() {
         // A minStableSize of 0 or less still returns null when the queue is empty.
-        if (recentLocations.size() >= cacheParams.minStableSize) {
-            return peekLast(recentLocations);
-        } else {
-            return null;
+        lock.lock();
+        try {
+            if (recentLocations.size() >= cacheParams.minStableSize) {
+                return peekLast(recentLocations);
+            } else {
+                return null;
+            }
+        } finally {
+            lock.unlock();
         }
     }
     /**
