@@ -34,9 +34,9 @@ public class DNetWorkUtils implements BizStateListener {
     private static final String PING_SERVER = "https://connectivity-check.example/static/gnss_data/generate_204";
 
     /**
-     * 探测地址的设置（系统属性 locsdk.ping.server），运行与测试时指向本机
+     * 探测地址的设置（系统属性 locsdk.ping.server），未设置时使用 PING_SERVER
      */
-    public static String pingServerUrl = System.getProperty("locsdk.ping.server", "http://localhost:8204/static/gnss_data/generate_204");
+    public static String pingServerUrl = System.getProperty("locsdk.ping.server", PING_SERVER);
 
 
     /**
