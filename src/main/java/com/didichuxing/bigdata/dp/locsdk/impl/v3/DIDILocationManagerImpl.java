@@ -76,6 +76,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     public DIDILocationListener internalListener;
     public boolean mRetrying;
     public List<LocationListenerWrapper> mTempListenerList = new LinkedList<>();
+    private int mRecoveryGeneration;
 
     public DIDILocationManagerImpl(@NonNull Context context) {
         sAppContext = context.getApplicationContext();
@@ -167,8 +168,11 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
         // stopAndCollectListeners returns an empty list when not on the main thread or not
         // running. In that case the recovery re-registers nothing that was collected here.
-        mTempListenerList.clear();
+        if (!mRetrying) {
+            mTempListenerList.clear();
+        }
         mTempListenerList.addAll(stopAndCollectListeners());
+        final int generation = ++mRecoveryGeneration;
 
         // Set before the delayed task is posted. Any request or removal made during the delay then
         // edits mTempListenerList instead of a LocCenter that has been stopped.
@@ -176,6 +180,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         ThreadDispatcher.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != mRecoveryGeneration) {
+                    return;
+                }
                 logMessage("LocManager::" + recoverySetting + ": do try2Recovery");
                 // Cleared before the loop below. While it is true, requestUpdatesInternal appends
                 // to mTempListenerList, and appending during this iteration would throw
