@@ -31,7 +31,9 @@ internal object DNS64Utils {
             }
 
             result.nat64PrefixSource = prefixUtil.prefixSource()
-            result.nat64PrefixResult = prefixUtil.hasNat64Prefix()
+            if (Config.refNat64Prefix) {
+                result.nat64PrefixResult = prefixUtil.hasNat64Prefix()
+            }
         } catch (t: Throwable) {
             // A null message still appends a lone space.
             result.appendErrorMsg(t.message ?: "")
