@@ -126,6 +126,12 @@ public class VerifyApiImpl implements IVerifyApi {
         params.put(TOKEN_KEY, token);
         params.put(UNIFIED_PRODUCT_ID_KEY, String.valueOf(unifiedProductId));
         params.put(APP_SOURCE_KEY, appSource);
+        if (price > 0) {
+            params.put(PRICE_KEY, String.valueOf(price));
+        }
+        if (fetchBusinessCardOnly) {
+            params.put(BUSINESS_CHANNEL_LIST_KEY, String.valueOf(fetchBusinessCardOnly));
+        }
         payService.queryChannelList(params, callback);
     }
 
