@@ -66,6 +66,7 @@ public class VerifyChannelListAdapter extends RecyclerView.Adapter {
         }
         this.channels.clear();
         this.channels.addAll(channels);
+        selectedPosition = -1;
         selectChannelById(channelId);
         notifyDataSetChanged();
     }
