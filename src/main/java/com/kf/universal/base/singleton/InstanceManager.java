@@ -46,8 +46,8 @@ public class InstanceManager {
                 instance = constructor.newInstance();
                 instances.put(clazz, instance);
                 return instance;
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
