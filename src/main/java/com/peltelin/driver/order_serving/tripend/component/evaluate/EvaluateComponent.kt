@@ -100,9 +100,8 @@ class EvaluateComponent : ConstraintLayout {
             contentContainer.removeAllViews()
         }
         for (item in questionnaire.answerList) {
-            // A null answer ends the whole call, so answers after it are not drawn for this
-            // question.
-            if (item == null) return
+            // A null answer is skipped, so answers after it are still drawn for this question.
+            if (item == null) continue
             // Only answers whose answerIsChosen matches the question's status are drawn, so an
             // answered question (status 1) shows just its chosen answers.
             if (questionAnswerStatus == item.answerIsChosen) {
