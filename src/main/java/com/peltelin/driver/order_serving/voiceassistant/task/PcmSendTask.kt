@@ -15,19 +15,23 @@ import kotlinx.coroutines.launch
 open class PcmSendTask {
     private var mVoiceDataSrc: IVoiceDataSource? = null
     private var retryCount = 0
+    @Volatile
+    private var mWaitingForSrc = false
     private val MAX_RETRY_COUNT = 100
 
     private val mCoroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     @Synchronized
     fun startSendData() {
-        // Skips launching another loop while a data source is still held.
-        if (mVoiceDataSrc != null) {
+        // Skips launching another loop while a data source is still held or a loop still waits for one.
+        if (mVoiceDataSrc != null || mWaitingForSrc) {
             return
         }
         ApiLog.getLogger().info("VoiceAssistantHelper -> ", "PcmSendTask -> startSendData")
+        mWaitingForSrc = true
         mCoroutineScope.launch {
             startDataSrc()
+            mWaitingForSrc = false
 
             while (isActive && mVoiceDataSrc != null) {
                 val pcmData: ByteArray? = mVoiceDataSrc?.fetchPcm16kVoiceFrame()
