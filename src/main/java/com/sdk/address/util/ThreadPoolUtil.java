@@ -15,7 +15,7 @@ public class ThreadPoolUtil {
     /**
      * Tasks run one at a time on a single worker, in the order they were submitted.
      */
-    public static void executeSingle(Runnable runnable) {
+    public static synchronized void executeSingle(Runnable runnable) {
         if (singleThreadPool == null || singleThreadPool.isShutdown() || singleThreadPool.isTerminated()) {
             singleThreadPool = Executors.newFixedThreadPool(1, Executors.defaultThreadFactory());
         }
