@@ -3,7 +3,7 @@ package com.sdk.poibase;
 import android.text.TextUtils;
 
 public class ConfirmedProductCategory {
-    private static ConfirmedProductCategory instance;
+    private static volatile ConfirmedProductCategory instance;
 
     public static String DEFAULT_CATEGORY = "default";
     public static String ALL_CATEGORY = "all";
