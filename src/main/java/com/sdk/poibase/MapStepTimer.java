@@ -83,8 +83,11 @@ public class MapStepTimer {
                 // Later steps all time from this INIT moment, not from the previous step: INIT at
                 // 1000, tile at 1300, pin at 1800 gives 300 and 800.
                 lastStepTime = System.currentTimeMillis();
-                // If setInitStartTime was never called this stays -1 and the INIT cost is roughly
-                // the current epoch time.
+                // If setInitStartTime was never called there is no start to time from, so the INIT
+                // cost is not reported.
+                if (initStartTime == -1) {
+                    return;
+                }
                 startTime = initStartTime;
                 key = KEY_INIT;
                 break;
