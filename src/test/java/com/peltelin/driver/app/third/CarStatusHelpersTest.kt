@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The init helpers that hand on to the car-status and broad-order parts (G3-02, G3-06). */
+/** The init helpers that hand on to the car-status and broad-order parts. */
 @RunWith(RobolectricTestRunner::class)
 class CarStatusHelpersTest {
 

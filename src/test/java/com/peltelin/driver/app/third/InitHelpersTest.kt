@@ -55,7 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.content.Intent
 
-/** One test a job of the init helpers (G3-01 ... G3-14), each through the helper's own init. */
+/** One test a job of the init helpers, each through the helper's own init. */
 @RunWith(RobolectricTestRunner::class)
 class InitHelpersTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** G3-08: the location SDK is started and, from its first fix, the city is refreshed from the position. */
+/** The location SDK is started and, from its first fix, the city is refreshed from the position. */
 @RunWith(RobolectricTestRunner::class)
 class LocationInitHelperTest {
 
