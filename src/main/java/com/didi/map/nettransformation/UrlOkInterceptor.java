@@ -30,8 +30,7 @@ public class UrlOkInterceptor implements Interceptor {
                 !ApolloClient.getToggle(REWRITE_SWITCH_KEY).isAllowed()) {
             return url;
         }
-        String httpUrl = url.startsWith(HTTPS_SCHEME + ":")
+        return url.startsWith(HTTPS_SCHEME + ":")
                 ? HTTP_SCHEME + url.substring(HTTPS_SCHEME.length()) : url;
-        return httpUrl;
     }
 }
