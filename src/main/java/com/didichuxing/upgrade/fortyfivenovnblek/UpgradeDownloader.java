@@ -49,7 +49,7 @@ public class UpgradeDownloader {
      */
     private static final int MSG_SUCCESS = 0x07;
 
-    private static UpgradeDownloader instance;
+    private static volatile UpgradeDownloader instance;
 
     private boolean downloading = false;
     private UpgradeCallback callback;
