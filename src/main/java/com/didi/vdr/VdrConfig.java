@@ -1,6 +1,6 @@
 package com.didi.vdr;
 
-import com.didichuxing.apollo.sdk.fortyfiveuvwku_2;
+import com.didichuxing.apollo.sdk.Apollo;
 
 /**
  * VDR 配置
@@ -10,7 +10,7 @@ public class VdrConfig {
     public static boolean isMinSystem = false;
 
     public static boolean isAlgoReceiveReportEnabled() {
-        return fortyfiveuvwku_2.fortyfiveuvwku("loc_algo_receive_report").fortyfivexztxtrjyl();
+        return Apollo.getToggle("loc_algo_receive_report").allow();
     }
 
     public static boolean isEskfVersion() {

@@ -1,7 +1,7 @@
 package com.didi.flp.utils;
 
 import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
-import com.didichuxing.apollo.sdk.fortyfiveuvwku_2;
+import com.didichuxing.apollo.sdk.Apollo;
 
 /**
  * 融合定位的 Apollo 配置
@@ -34,13 +34,13 @@ public class ApolloProxy {
     public Config getConfig() {
         if (config == null) {
             Config c = new Config();
-            fortyfivebcxgkc toggle = fortyfiveuvwku_2.fortyfiveuvwku("loc_flp_v3_config");
-            if (toggle.fortyfivexztxtrjyl()) {
-                c.gnssListenerEnabled = toggle.fortyfivehteiibf().fortyfiveuvwku("gnss_listener", 0) == 1;
-                c.wgs84Output = toggle.fortyfivehteiibf().fortyfiveuvwku("wgs84_output", 0) == 1;
-                c.isUseGnss = toggle.fortyfivehteiibf().fortyfiveuvwku("use_gnss", 0) == 1;
-                c.fusionVersion = toggle.fortyfivehteiibf().fortyfiveuvwku("fusion_version", 0);
-                c.is84 = toggle.fortyfivehteiibf().fortyfiveuvwku("is_84", 0) == 1;
+            fortyfivebcxgkc toggle = Apollo.getToggle("loc_flp_v3_config");
+            if (toggle.allow()) {
+                c.gnssListenerEnabled = toggle.getExperiment().getParam("gnss_listener", 0) == 1;
+                c.wgs84Output = toggle.getExperiment().getParam("wgs84_output", 0) == 1;
+                c.isUseGnss = toggle.getExperiment().getParam("use_gnss", 0) == 1;
+                c.fusionVersion = toggle.getExperiment().getParam("fusion_version", 0);
+                c.is84 = toggle.getExperiment().getParam("is_84", 0) == 1;
             }
             config = c;
         }
@@ -50,10 +50,10 @@ public class ApolloProxy {
     public NetworkCheckParams getNetworkCheckParams() {
         if (networkCheckParams == null) {
             NetworkCheckParams p = new NetworkCheckParams();
-            fortyfivebcxgkc toggle = fortyfiveuvwku_2.fortyfiveuvwku("loc_network_check_config");
-            if (toggle.fortyfivexztxtrjyl()) {
+            fortyfivebcxgkc toggle = Apollo.getToggle("loc_network_check_config");
+            if (toggle.allow()) {
                 p.enabled = true;
-                p.checkIntervalMs = toggle.fortyfivehteiibf().fortyfiveuvwku("check_interval_ms", 60000);
+                p.checkIntervalMs = toggle.getExperiment().getParam("check_interval_ms", 60000);
             }
             networkCheckParams = p;
         }
@@ -61,6 +61,6 @@ public class ApolloProxy {
     }
 
     public static boolean isWifiLocationNavOpen() {
-        return fortyfiveuvwku_2.fortyfiveuvwku("loc_wifi_location_nav").fortyfivexztxtrjyl();
+        return Apollo.getToggle("loc_wifi_location_nav").allow();
     }
 }

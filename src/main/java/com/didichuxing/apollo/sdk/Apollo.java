@@ -135,10 +135,6 @@ public final class Apollo {
         return toggle != null ? toggle : new Toggle(name, defaultValue, null);
     }
 
-    public static Toggle fortyfiveuvwku(String name, boolean defaultValue) {
-        return getToggle(name, defaultValue);
-    }
-
     /** Adds an observer of one toggle and tells it the current state at once. */
     public static Toggle addToggleObserver(String name, boolean defaultValue, ToggleObserver observer) {
         Toggle toggle = getToggle(name, defaultValue);

@@ -55,8 +55,4 @@ public class BtsBypassParams {
     public <T> T get(String key, T defaultValue) {
         return getParam(key, defaultValue);
     }
-
-    public <T> T fortyfiveuvwku(String key, T defaultValue) {
-        return getParam(key, defaultValue);
-    }
 }

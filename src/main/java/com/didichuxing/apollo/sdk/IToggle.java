@@ -2,7 +2,6 @@ package com.didichuxing.apollo.sdk;
 
 /**
  * A remote toggle: whether it is on for this client, and the params of its experiment.
- * The short obfuscated names are the same members under the names some callers use.
  */
 public interface IToggle {
 
@@ -26,17 +25,9 @@ public interface IToggle {
         return allow();
     }
 
-    default boolean fortyfivexztxtrjyl() {
-        return allow();
-    }
-
     BtsBypassParams getExperiment();
 
     default BtsBypassParams getParams() {
-        return getExperiment();
-    }
-
-    default BtsBypassParams fortyfivehteiibf() {
         return getExperiment();
     }
 }

@@ -1,7 +1,7 @@
 package com.didi.flp.v2.fortyfivexztxtrjyl;
 
 import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
-import com.didichuxing.apollo.sdk.fortyfiveuvwku_2;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didichuxing.security.safecollector.fortyfivececbrmxut;
 
@@ -32,9 +32,9 @@ public class CrashMonitorReporter {
      */
     private static boolean isUploadEnabled() {
         if (unknownValue == cachedSample) {
-            fortyfivebcxgkc toggle = fortyfiveuvwku_2.fortyfiveuvwku(uploadControlKey);
-            if (toggle.fortyfivexztxtrjyl()) {
-                cachedSample = toggle.fortyfivehteiibf().fortyfiveuvwku(sampleKey, ZERO);
+            fortyfivebcxgkc toggle = Apollo.getToggle(uploadControlKey);
+            if (toggle.allow()) {
+                cachedSample = toggle.getExperiment().getParam(sampleKey, ZERO);
             } else {
                 cachedSample = 0;
             }

@@ -6,7 +6,7 @@ import com.didi.flp.v2.FlpContext;
 import com.didi.vdr.VdrConfig;
 import com.didi.vdr.utils.MemoryInfoUtils;
 import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
-import com.didichuxing.apollo.sdk.fortyfiveuvwku_2;
+import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.loclog.core.LocLogger;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didichuxing.security.safecollector.fortyfivececbrmxut;
@@ -174,9 +174,9 @@ public class MemoryCollector {
      */
     private static boolean shouldCollect() {
         if (UNSET_VALUE == cachedSample) {
-            fortyfivebcxgkc toggle = fortyfiveuvwku_2.fortyfiveuvwku(uploadControlKey);
-            if (toggle.fortyfivexztxtrjyl()) {
-                cachedSample = toggle.fortyfivehteiibf().fortyfiveuvwku(sampleKey, 0);
+            fortyfivebcxgkc toggle = Apollo.getToggle(uploadControlKey);
+            if (toggle.allow()) {
+                cachedSample = toggle.getExperiment().getParam(sampleKey, 0);
             } else {
                 //默认的抽样比
                 cachedSample = 0;
@@ -216,13 +216,13 @@ public class MemoryCollector {
      * delay) apply only when the toggle is on but a key is absent.
      */
     public static int[] fetchCollectParams() {
-        fortyfivebcxgkc toggle = fortyfiveuvwku_2.fortyfiveuvwku(paramsConfigKey);
+        fortyfivebcxgkc toggle = Apollo.getToggle(paramsConfigKey);
         int[] params = null;
-        if (toggle.fortyfivexztxtrjyl()) {
+        if (toggle.allow()) {
             params = new int[3];
-            int sampleTime = toggle.fortyfivehteiibf().fortyfiveuvwku(sampleTimeKey, 10000);
-            int maxValue = toggle.fortyfivehteiibf().fortyfiveuvwku(maxCollectKey, 180000);
-            int startDelay = toggle.fortyfivehteiibf().fortyfiveuvwku(startDelayKey, 60000);
+            int sampleTime = toggle.getExperiment().getParam(sampleTimeKey, 10000);
+            int maxValue = toggle.getExperiment().getParam(maxCollectKey, 180000);
+            int startDelay = toggle.getExperiment().getParam(startDelayKey, 60000);
             params[0] = sampleTime;
             params[1] = maxValue;
             params[2] = startDelay;

@@ -1,7 +1,7 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
 import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
-import com.didichuxing.apollo.sdk.fortyfiveuvwku_2;
+import com.didichuxing.apollo.sdk.Apollo;
 
 /**
  * 定位SDK的 Apollo 配置
@@ -39,15 +39,15 @@ public class ApolloProxy {
     }
 
     private static fortyfivebcxgkc toggle(String name) {
-        return fortyfiveuvwku_2.fortyfiveuvwku(name);
+        return Apollo.getToggle(name);
     }
 
     public boolean isLocateModeSwitchable() {
-        return toggle("locsdk_locate_mode_switchable").fortyfivexztxtrjyl();
+        return toggle("locsdk_locate_mode_switchable").allow();
     }
 
     public boolean isFlpEnabled() {
-        return toggle("locsdk_flp_enabled").fortyfivexztxtrjyl();
+        return toggle("locsdk_flp_enabled").allow();
     }
 
     public void setChannelTag(String channel) {
@@ -56,19 +56,19 @@ public class ApolloProxy {
 
     public static long getDriftThresholdMillis() {
         fortyfivebcxgkc t = toggle("locsdk_drift_threshold");
-        return t.fortyfivexztxtrjyl() ? t.fortyfivehteiibf().fortyfiveuvwku("millis", 5000) : 5000L;
+        return t.allow() ? t.getExperiment().getParam("millis", 5000) : 5000L;
     }
 
     public static RestrictLatLngArea getRestrictLatLngArea() {
         RestrictLatLngArea area = new RestrictLatLngArea();
         fortyfivebcxgkc t = toggle("locsdk_restrict_latlng_area");
-        if (t.fortyfivexztxtrjyl()) {
+        if (t.allow()) {
             area.enabled = true;
-            area.minLng = t.fortyfivehteiibf().fortyfiveuvwku("min_lng", -180d);
-            area.maxLng = t.fortyfivehteiibf().fortyfiveuvwku("max_lng", 180d);
-            area.minLat = t.fortyfivehteiibf().fortyfiveuvwku("min_lat", -90d);
-            area.maxLat = t.fortyfivehteiibf().fortyfiveuvwku("max_lat", 90d);
-            area.sampleRate = t.fortyfivehteiibf().fortyfiveuvwku("sample_rate", 0);
+            area.minLng = t.getExperiment().getParam("min_lng", -180d);
+            area.maxLng = t.getExperiment().getParam("max_lng", 180d);
+            area.minLat = t.getExperiment().getParam("min_lat", -90d);
+            area.maxLat = t.getExperiment().getParam("max_lat", 90d);
+            area.sampleRate = t.getExperiment().getParam("sample_rate", 0);
         }
         return area;
     }
@@ -76,17 +76,17 @@ public class ApolloProxy {
     public static SysLocCacheParams getSysLocCacheParams() {
         SysLocCacheParams p = new SysLocCacheParams();
         fortyfivebcxgkc t = toggle("locsdk_sys_loc_cache");
-        if (t.fortyfivexztxtrjyl()) {
+        if (t.allow()) {
             p.enabled = true;
-            p.historySize = t.fortyfivehteiibf().fortyfiveuvwku("history_size", p.historySize);
-            p.maxCount = t.fortyfivehteiibf().fortyfiveuvwku("max_count", p.maxCount);
-            p.recentMaxAgeMs = t.fortyfivehteiibf().fortyfiveuvwku("recent_max_age_ms", p.recentMaxAgeMs);
-            p.candidateMaxAgeMs = t.fortyfivehteiibf().fortyfiveuvwku("candidate_max_age_ms", p.candidateMaxAgeMs);
-            p.minStableSize = t.fortyfivehteiibf().fortyfiveuvwku("min_stable_size", p.minStableSize);
-            p.minAccuracy = t.fortyfivehteiibf().fortyfiveuvwku("min_accuracy", 0f);
-            p.replaceDistanceMeters = t.fortyfivehteiibf().fortyfiveuvwku("replace_distance", 5d);
-            p.maxSpeed = t.fortyfivehteiibf().fortyfiveuvwku("max_speed", 50d);
-            p.candidateThreshold = t.fortyfivehteiibf().fortyfiveuvwku("candidate_threshold", 0);
+            p.historySize = t.getExperiment().getParam("history_size", p.historySize);
+            p.maxCount = t.getExperiment().getParam("max_count", p.maxCount);
+            p.recentMaxAgeMs = t.getExperiment().getParam("recent_max_age_ms", p.recentMaxAgeMs);
+            p.candidateMaxAgeMs = t.getExperiment().getParam("candidate_max_age_ms", p.candidateMaxAgeMs);
+            p.minStableSize = t.getExperiment().getParam("min_stable_size", p.minStableSize);
+            p.minAccuracy = t.getExperiment().getParam("min_accuracy", 0f);
+            p.replaceDistanceMeters = t.getExperiment().getParam("replace_distance", 5d);
+            p.maxSpeed = t.getExperiment().getParam("max_speed", 50d);
+            p.candidateThreshold = t.getExperiment().getParam("candidate_threshold", 0);
         }
         return p;
     }

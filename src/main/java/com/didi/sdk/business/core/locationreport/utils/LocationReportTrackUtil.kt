@@ -65,8 +65,8 @@ class LocationReportTrackUtil {
 
         private fun refreshLocReportErrCountLimit(toggle: IToggle) {
             // An off toggle, or a missing value, leaves the limit at 0, which disables tracking.
-            if (toggle.fortyfivexztxtrjyl()) {
-                locUploadErrCountLimit = toggle.fortyfivehteiibf()?.fortyfiveuvwku("loc_report_err_count_down", 0) ?: 0
+            if (toggle.allow()) {
+                locUploadErrCountLimit = toggle.experiment?.getParam("loc_report_err_count_down", 0) ?: 0
             } else {
                 locUploadErrCountLimit = 0
             }

@@ -28,7 +28,7 @@ object PageOmegaControlApollo {
 
     private fun applyApolloToggle(toggle: fortyfivebcxgkc?) {
         // A null toggle counts as off and resets the stored flag to false.
-        if (toggle == null || !toggle.fortyfivexztxtrjyl()) {
+        if (toggle == null || !toggle.allow()) {
             storage.putBoolean(PAGE_OMEGA_CONTROL, false)
             return
         }
