@@ -1,6 +1,6 @@
 package flpscene;
 
-import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
+import com.didichuxing.apollo.sdk.SdkToggle;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -12,7 +12,7 @@ public class FlpSceneHelper {
     }
 
     public static int getAllSceneDelayTime() {
-        fortyfivebcxgkc toggle = Apollo.getToggle("loc_flp_all_scene");
+        SdkToggle toggle = Apollo.getToggle("loc_flp_all_scene");
         return toggle.allow() ? toggle.getExperiment().getParam("delay_time", 0) : 0;
     }
 }

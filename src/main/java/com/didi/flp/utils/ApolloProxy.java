@@ -1,6 +1,6 @@
 package com.didi.flp.utils;
 
-import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
+import com.didichuxing.apollo.sdk.SdkToggle;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -34,7 +34,7 @@ public class ApolloProxy {
     public Config getConfig() {
         if (config == null) {
             Config c = new Config();
-            fortyfivebcxgkc toggle = Apollo.getToggle("loc_flp_v3_config");
+            SdkToggle toggle = Apollo.getToggle("loc_flp_v3_config");
             if (toggle.allow()) {
                 c.gnssListenerEnabled = toggle.getExperiment().getParam("gnss_listener", 0) == 1;
                 c.wgs84Output = toggle.getExperiment().getParam("wgs84_output", 0) == 1;
@@ -50,7 +50,7 @@ public class ApolloProxy {
     public NetworkCheckParams getNetworkCheckParams() {
         if (networkCheckParams == null) {
             NetworkCheckParams p = new NetworkCheckParams();
-            fortyfivebcxgkc toggle = Apollo.getToggle("loc_network_check_config");
+            SdkToggle toggle = Apollo.getToggle("loc_network_check_config");
             if (toggle.allow()) {
                 p.enabled = true;
                 p.checkIntervalMs = toggle.getExperiment().getParam("check_interval_ms", 60000);

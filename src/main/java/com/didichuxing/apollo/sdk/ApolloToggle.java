@@ -1,5 +1,5 @@
 package com.didichuxing.apollo.sdk;
 
 /** The toggle type under the name the map callers use. */
-public interface ApolloToggle extends fortyfivebcxgkc {
+public interface ApolloToggle extends SdkToggle {
 }

@@ -1,6 +1,6 @@
 package com.didi.flp.v2.fortyfivexztxtrjyl;
 
-import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
+import com.didichuxing.apollo.sdk.SdkToggle;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didichuxing.security.safecollector.fortyfivececbrmxut;
@@ -32,7 +32,7 @@ public class CrashMonitorReporter {
      */
     private static boolean isUploadEnabled() {
         if (unknownValue == cachedSample) {
-            fortyfivebcxgkc toggle = Apollo.getToggle(uploadControlKey);
+            SdkToggle toggle = Apollo.getToggle(uploadControlKey);
             if (toggle.allow()) {
                 cachedSample = toggle.getExperiment().getParam(sampleKey, ZERO);
             } else {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.didi.flp.v2.FlpContext;
 import com.didi.vdr.VdrConfig;
 import com.didi.vdr.utils.MemoryInfoUtils;
-import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
+import com.didichuxing.apollo.sdk.SdkToggle;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.loclog.core.LocLogger;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
@@ -174,7 +174,7 @@ public class MemoryCollector {
      */
     private static boolean shouldCollect() {
         if (UNSET_VALUE == cachedSample) {
-            fortyfivebcxgkc toggle = Apollo.getToggle(uploadControlKey);
+            SdkToggle toggle = Apollo.getToggle(uploadControlKey);
             if (toggle.allow()) {
                 cachedSample = toggle.getExperiment().getParam(sampleKey, 0);
             } else {
@@ -216,7 +216,7 @@ public class MemoryCollector {
      * delay) apply only when the toggle is on but a key is absent.
      */
     public static int[] fetchCollectParams() {
-        fortyfivebcxgkc toggle = Apollo.getToggle(paramsConfigKey);
+        SdkToggle toggle = Apollo.getToggle(paramsConfigKey);
         int[] params = null;
         if (toggle.allow()) {
             params = new int[3];

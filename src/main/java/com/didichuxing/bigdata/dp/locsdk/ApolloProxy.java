@@ -1,6 +1,6 @@
 package com.didichuxing.bigdata.dp.locsdk;
 
-import com.didichuxing.apollo.sdk.fortyfivebcxgkc;
+import com.didichuxing.apollo.sdk.SdkToggle;
 import com.didichuxing.apollo.sdk.Apollo;
 
 /**
@@ -38,7 +38,7 @@ public class ApolloProxy {
         return INSTANCE;
     }
 
-    private static fortyfivebcxgkc toggle(String name) {
+    private static SdkToggle toggle(String name) {
         return Apollo.getToggle(name);
     }
 
@@ -55,13 +55,13 @@ public class ApolloProxy {
     }
 
     public static long getDriftThresholdMillis() {
-        fortyfivebcxgkc t = toggle("locsdk_drift_threshold");
+        SdkToggle t = toggle("locsdk_drift_threshold");
         return t.allow() ? t.getExperiment().getParam("millis", 5000) : 5000L;
     }
 
     public static RestrictLatLngArea getRestrictLatLngArea() {
         RestrictLatLngArea area = new RestrictLatLngArea();
-        fortyfivebcxgkc t = toggle("locsdk_restrict_latlng_area");
+        SdkToggle t = toggle("locsdk_restrict_latlng_area");
         if (t.allow()) {
             area.enabled = true;
             area.minLng = t.getExperiment().getParam("min_lng", -180d);
@@ -75,7 +75,7 @@ public class ApolloProxy {
 
     public static SysLocCacheParams getSysLocCacheParams() {
         SysLocCacheParams p = new SysLocCacheParams();
-        fortyfivebcxgkc t = toggle("locsdk_sys_loc_cache");
+        SdkToggle t = toggle("locsdk_sys_loc_cache");
         if (t.allow()) {
             p.enabled = true;
             p.historySize = t.getExperiment().getParam("history_size", p.historySize);

@@ -2,7 +2,7 @@ package com.didi.sdk.business.core.setting.fortyfivexztxtrjyl
 
 import com.didi.sdk.business.api.ApolloServices
 import com.didi.sdk.business.api.KVStorageServices
-import com.didichuxing.apollo.sdk.fortyfivebcxgkc
+import com.didichuxing.apollo.sdk.SdkToggle
 
 /**
  * 用于阿波罗开关控制 Omega 埋点页面参数
@@ -26,7 +26,7 @@ object PageOmegaControlApollo {
         ) { toggle -> applyApolloToggle(toggle) }
     }
 
-    private fun applyApolloToggle(toggle: fortyfivebcxgkc?) {
+    private fun applyApolloToggle(toggle: SdkToggle?) {
         // A null toggle counts as off and resets the stored flag to false.
         if (toggle == null || !toggle.allow()) {
             storage.putBoolean(PAGE_OMEGA_CONTROL, false)

@@ -1,5 +1,5 @@
 package com.didichuxing.apollo.sdk;
 
 /** The toggle type under the name some SDK callers use. */
-public interface fortyfivebcxgkc extends IToggle {
+public interface SdkToggle extends IToggle {
 }
