@@ -1,6 +1,6 @@
 package com.sdk.poibase;
 
-import com.didichuxing.foundation.fortyfiveuvwku.fortyfivexztxtrjyl;
+import com.didichuxing.foundation.fortyfiveuvwku.Serializer;
 import com.didichuxing.foundation.gson.GsonAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Turns an object's top-level field values into a request body; field names are not sent.
  */
-public class GsonBodySerializer extends fortyfivexztxtrjyl<Object> {
+public class GsonBodySerializer extends Serializer<Object> {
     public GsonBodySerializer() {
     }
 
@@ -22,7 +22,7 @@ public class GsonBodySerializer extends fortyfivexztxtrjyl<Object> {
     public InputStream serialize(Object mode) throws IOException {
         // Gson's getAsJsonObject throws IllegalStateException when the tree is not an object, so
         // null or primitive input fails here.
-        JsonObject jsonObject = (new GsonAdapter()).fortyfiveuvwku().toJsonTree(mode).getAsJsonObject();
+        JsonObject jsonObject = (new GsonAdapter()).getGson().toJsonTree(mode).getAsJsonObject();
         Iterator<Map.Entry<String, JsonElement>> iterator = jsonObject.entrySet().iterator();
 
         // Concatenates the values of the top-level members of the object

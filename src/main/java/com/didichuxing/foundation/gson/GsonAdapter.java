@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 public class GsonAdapter {
   private static final Gson GSON = new Gson();
 
-  public Gson fortyfiveuvwku() {
+  public Gson getGson() {
     return GSON;
   }
 }

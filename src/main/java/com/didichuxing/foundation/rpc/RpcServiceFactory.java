@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.didichuxing.foundation.fortyfiveuvwku.fortyfivexztxtrjyl;
-import com.didichuxing.foundation.gson.fortyfiveuvwku_2;
+import com.didichuxing.foundation.fortyfiveuvwku.Serializer;
+import com.didichuxing.foundation.gson.GsonDeserializer;
 import com.didichuxing.foundation.io.Deserializer;
 import com.didichuxing.foundation.io.Streams;
-import com.didichuxing.foundation.net.rpc.http.fortyfivehteiibf_2;
+import com.didichuxing.foundation.net.rpc.http.FormSerializer;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.Path;
@@ -156,15 +156,15 @@ public class RpcServiceFactory {
     if (hasBody) {
       Serialization s = method.getAnnotation(Serialization.class);
       fortyfiveeflqhheg s2 = method.getAnnotation(fortyfiveeflqhheg.class);
-      Class<?> cls = s != null ? s.value() : s2 != null ? s2.fortyfiveuvwku() : fortyfivehteiibf_2.class;
-      fortyfivexztxtrjyl<Object> serializer =
-          (fortyfivexztxtrjyl<Object>) cls.getDeclaredConstructor().newInstance();
+      Class<?> cls = s != null ? s.value() : s2 != null ? s2.fortyfiveuvwku() : FormSerializer.class;
+      Serializer<Object> serializer =
+          (Serializer<Object>) cls.getDeclaredConstructor().newInstance();
       request.post(RequestBody.create(MediaType.parse(serializer.contentType()), readAll(serializer.serialize(body))));
     }
     Deserialization d = method.getAnnotation(Deserialization.class);
     com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl d2 =
         method.getAnnotation(com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl.class);
-    Class<?> dcls = d != null ? d.value() : d2 != null ? d2.fortyfiveuvwku() : fortyfiveuvwku_2.class;
+    Class<?> dcls = d != null ? d.value() : d2 != null ? d2.fortyfiveuvwku() : GsonDeserializer.class;
     Deserializer deserializer = (Deserializer) dcls.getDeclaredConstructor().newInstance();
 
     Call call = client(service).newCall(request.build());

@@ -1,6 +1,6 @@
 package com.didichuxing.foundation.rpc
 
-import com.didichuxing.foundation.gson.fortyfivedljns
+import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.annotation.BodyParameter
 import com.didichuxing.foundation.rpc.annotation.Path
 import com.didichuxing.foundation.rpc.annotation.QueryParameter
@@ -38,7 +38,7 @@ class RpcServiceFactoryTest {
     @fortyfiveujothqni(fortyfiveuvwku = "/wallet")
     interface JsonService : fortyfivececbrmxut {
         @fortyfiveujothqni(fortyfiveuvwku = "/sign")
-        @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns::class)
+        @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer::class)
         fun sign(@fortyfiveextqh(fortyfiveuvwku = "") body: Map<String, Any>,
                  @fortyfivetjmsd(fortyfiveuvwku = ThreadType.WORKER) cb: fortyfivececbrmxut.fortyfiveuvwku_2<Bean>): Any?
     }

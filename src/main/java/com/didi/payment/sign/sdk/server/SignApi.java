@@ -4,7 +4,7 @@ import com.didi.payment.base.interceptor.HeaderInterceptor;
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
-import com.didichuxing.foundation.gson.fortyfivedljns;
+import com.didichuxing.foundation.gson.GsonSerializer;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.fortyfivebcxgkc;
 import com.didichuxing.foundation.rpc.annotation.fortyfiveeflqhheg;
@@ -31,30 +31,30 @@ public interface SignApi extends fortyfivececbrmxut {
      * plus a callback tagged ThreadType.MAIN. SignRepositoryImpl ignores the returned Object and
      * relies only on the callback.
      */
-    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdSign")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
     Object sign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignResult> callback);
 
-    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdCancel")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
     Object cancelSign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignCancelResult> callback);
 
     /**
      * SignRepositoryImpl sends polling_times here, and sends action_type only when it is positive.
      */
-    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdPollingQuery")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
     Object pollStatus(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback);
 
     /**
      * fetchSignInfo reuses SignStatus as its result type, the same bean as pollStatus, so a change
      * to that bean affects both calls.
      */
-    @fortyfiveeflqhheg(fortyfiveuvwku = fortyfivedljns.class)
+    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdSignInfo")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.fortyfiveuvwku_2.class)
+    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
     Object fetchSignInfo(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback);
 }

@@ -1,8 +1,8 @@
 package com.kf.universal.auth.api.verify;
 
-import com.didichuxing.foundation.gson.fortyfivedljns_2;
-import com.didichuxing.foundation.gson.fortyfiveuvwku_2;
-import com.didichuxing.foundation.net.rpc.http.fortyfivehteiibf_2;
+import com.didichuxing.foundation.gson.GsonSerializer;
+import com.didichuxing.foundation.gson.GsonDeserializer;
+import com.didichuxing.foundation.net.rpc.http.FormSerializer;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.BodyParameter;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -32,8 +32,8 @@ public interface VerifyService extends RpcService {
      * commonService.
      */
     @Path("/webapp/platform/oauth2/code2UnionId")
-    @Deserialization(fortyfiveuvwku_2.class)
-    @Serialization(fortyfivehteiibf_2.class)
+    @Deserialization(GsonDeserializer.class)
+    @Serialization(FormSerializer.class)
     @fortyfivenovnblek_2
     Object getUnionId(@BodyParameter("") Map<String, Object> params,
                       @TargetThread(ThreadType.MAIN) Callback<UnionIdBean> callback);
@@ -42,8 +42,8 @@ public interface VerifyService extends RpcService {
      * Callbacks here are delivered on the main thread, so they may update views directly.
      */
     @Path("/v2/channel/identity/verify")
-    @Deserialization(fortyfiveuvwku_2.class)
-    @Serialization(fortyfivehteiibf_2.class)
+    @Deserialization(GsonDeserializer.class)
+    @Serialization(FormSerializer.class)
     @fortyfivenovnblek_2
     Object verifyIdentity(@BodyParameter("") Map<String, Object> params,
                           @TargetThread(ThreadType.MAIN) Callback<IdentityBean> callback);
@@ -53,15 +53,15 @@ public interface VerifyService extends RpcService {
      * fields may therefore travel in the URL as well as the body.
      */
     @Path("/v2/channel/list")
-    @Deserialization(fortyfiveuvwku_2.class)
-    @Serialization(fortyfivedljns_2.class)
+    @Deserialization(GsonDeserializer.class)
+    @Serialization(GsonSerializer.class)
     @fortyfivenovnblek_2
     Object queryChannelList(@BodyParameter("") @QueryParameter("") Map<String, Object> params,
                             @TargetThread(ThreadType.MAIN) Callback<VerifyBean> callback);
 
     @Path("/channel/bind")
-    @Deserialization(fortyfiveuvwku_2.class)
-    @Serialization(fortyfivehteiibf_2.class)
+    @Deserialization(GsonDeserializer.class)
+    @Serialization(FormSerializer.class)
     @fortyfivenovnblek_2
     Object bindChannel(@BodyParameter("") Map<String, Object> params,
                        @TargetThread(ThreadType.MAIN) Callback<BindUrlBean> callback);
@@ -71,8 +71,8 @@ public interface VerifyService extends RpcService {
      * the /v2 path serves verifyIdentity.
      */
     @Path("/channel/identity/verify")
-    @Deserialization(fortyfiveuvwku_2.class)
-    @Serialization(fortyfivehteiibf_2.class)
+    @Deserialization(GsonDeserializer.class)
+    @Serialization(FormSerializer.class)
     @fortyfivenovnblek_2
     Object verifyChannelIdentity(@BodyParameter("") Map<String, Object> params,
                                  @TargetThread(ThreadType.MAIN) Callback<IdentityBean> callback);

@@ -10,9 +10,9 @@ import java.nio.charset.StandardCharsets;
 /**
  * Reads a JSON response body (Gson) as the callback's type.
  */
-public class fortyfiveuvwku_2 implements Deserializer {
+public class GsonDeserializer implements Deserializer {
   @Override
   public Object deserialize(InputStream in, Type type) {
-    return new GsonAdapter().fortyfiveuvwku().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), type);
+    return new GsonAdapter().getGson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), type);
   }
 }

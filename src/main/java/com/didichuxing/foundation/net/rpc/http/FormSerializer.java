@@ -1,6 +1,6 @@
 package com.didichuxing.foundation.net.rpc.http;
 
-import com.didichuxing.foundation.fortyfiveuvwku.fortyfivexztxtrjyl;
+import com.didichuxing.foundation.fortyfiveuvwku.Serializer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import okio.Buffer;
 /**
  * Writes a map body as an HTML form (application/x-www-form-urlencoded).
  */
-public class fortyfivehteiibf_2 extends fortyfivexztxtrjyl<Object> {
+public class FormSerializer extends Serializer<Object> {
   @Override
   public InputStream serialize(Object value) throws IOException {
     FormBody.Builder builder = new FormBody.Builder();

@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Writes a request body: serialize() gives its bytes, contentType() their media type.
  */
-public abstract class fortyfivexztxtrjyl<T> {
+public abstract class Serializer<T> {
   public abstract InputStream serialize(T value) throws IOException;
 
   public String contentType() {

@@ -1,6 +1,6 @@
 package com.didichuxing.foundation.gson;
 
-import com.didichuxing.foundation.fortyfiveuvwku.fortyfivexztxtrjyl;
+import com.didichuxing.foundation.fortyfiveuvwku.Serializer;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -9,10 +9,10 @@ import java.nio.charset.StandardCharsets;
 /**
  * Writes the body as JSON (Gson).
  */
-public class fortyfivedljns extends fortyfivexztxtrjyl<Object> {
+public class GsonSerializer extends Serializer<Object> {
   @Override
   public InputStream serialize(Object value) {
-    String json = new GsonAdapter().fortyfiveuvwku().toJson(value);
+    String json = new GsonAdapter().getGson().toJson(value);
     return new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
   }
 }
