@@ -7,7 +7,7 @@ import com.didichuxing.foundation.rpc.RpcService
 object RpcServiceFactory {
     @JvmStatic
     fun <T : RpcService> getRpcService1(context: Context, clazz: Class<T>, url: String): T =
-        com.didichuxing.foundation.rpc.RpcServiceFactory(context).fortyfivenovnblek(clazz, url)
+        com.didichuxing.foundation.rpc.RpcServiceFactory(context).newRpcService(clazz, url)
 
     @JvmStatic
     fun <T : RpcService> getCommentRpcService(context: Context, clazz: Class<T>, url: String): T =

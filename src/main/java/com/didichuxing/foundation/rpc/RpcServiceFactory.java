@@ -70,7 +70,7 @@ public class RpcServiceFactory {
   }
 
   @SuppressWarnings("unchecked")
-  public <T extends RpcService> T fortyfivenovnblek(final Class<T> service, final String baseUrl) {
+  public <T extends RpcService> T newRpcService(final Class<T> service, final String baseUrl) {
     return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
         (proxy, method, args) -> {
           if (method.getDeclaringClass() == Object.class) {

@@ -36,11 +36,11 @@ class RpcServiceFactoryTest {
     }
 
     @fortyfiveujothqni(fortyfiveuvwku = "/wallet")
-    interface JsonService : fortyfivececbrmxut {
+    interface JsonService : RpcService {
         @fortyfiveujothqni(fortyfiveuvwku = "/sign")
         @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer::class)
         fun sign(@fortyfiveextqh(fortyfiveuvwku = "") body: Map<String, Any>,
-                 @fortyfivetjmsd(fortyfiveuvwku = ThreadType.WORKER) cb: fortyfivececbrmxut.fortyfiveuvwku_2<Bean>): Any?
+                 @fortyfivetjmsd(fortyfiveuvwku = ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
     }
 
     private val server = MockWebServer()
@@ -58,7 +58,7 @@ class RpcServiceFactoryTest {
         server.shutdown()
     }
 
-    private class Cb : fortyfivececbrmxut.fortyfiveuvwku_2<Bean> {
+    private class Cb : RpcService.Callback<Bean> {
         val latch = CountDownLatch(1)
         var value: Bean? = null
         var error: IOException? = null
@@ -71,7 +71,7 @@ class RpcServiceFactoryTest {
         server.enqueue(MockResponse().setBody("{\"name\":\"n\"}"))
         val cb = Cb()
         RpcServiceFactory(RuntimeEnvironment.getApplication())
-            .fortyfivenovnblek(FormService::class.java, "https://form.example.invalid/base")
+            .newRpcService(FormService::class.java, "https://form.example.invalid/base")
             .get(mapOf("a" to 1), "x", cb)
         cb.latch.await(5, TimeUnit.SECONDS)
         assertEquals("n", cb.value!!.name)
@@ -84,8 +84,8 @@ class RpcServiceFactoryTest {
     fun jsonBodyAndHttpErrorGoesToOnFailure() {
         server.enqueue(MockResponse().setResponseCode(500))
         val cb = Cb()
-        fortyfivepplnlqov(RuntimeEnvironment.getApplication())
-            .fortyfiveuvwku(JsonService::class.java, "https://json.example.invalid")
+        RpcServiceFactory(RuntimeEnvironment.getApplication())
+            .newRpcService(JsonService::class.java, "https://json.example.invalid")
             .sign(mapOf("k" to "v"), cb)
         cb.latch.await(5, TimeUnit.SECONDS)
         assertNull(cb.value)

@@ -5,8 +5,8 @@ import android.os.Build;
 
 import com.didi.sdk.fortyfivekfyvwhm.fortyfivehteiibf;
 import com.didi.sdk.util.SystemUtil;
-import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
-import com.didichuxing.foundation.rpc.fortyfivepplnlqov;
+import com.didichuxing.foundation.rpc.RpcService;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.kf.universal.base.http.url.UrlConstants;
 import com.kf.universal.base.log.LogUtil;
 import com.kf.universal.base.utils.UniversalUtils;
@@ -41,8 +41,8 @@ public class HttpManager {
         this.orderId = orderId;
     }
 
-    public <T extends fortyfivececbrmxut> T getService(Class<T> serviceCls) {
-        return new fortyfivepplnlqov(context).fortyfiveuvwku(serviceCls, UrlConstants.payHost);
+    public <T extends RpcService> T getService(Class<T> serviceCls) {
+        return new RpcServiceFactory(context).newRpcService(serviceCls, UrlConstants.payHost);
     }
 
     public Map<String, Object> buildParams(Object model) {

@@ -12,7 +12,7 @@ import com.didichuxing.foundation.rpc.annotation.fortyfiveextqh;
 import com.didichuxing.foundation.rpc.annotation.fortyfivenovnblek;
 import com.didichuxing.foundation.rpc.annotation.fortyfivetjmsd;
 import com.didichuxing.foundation.rpc.annotation.fortyfiveujothqni;
-import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
+import com.didichuxing.foundation.rpc.RpcService;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ import java.util.Map;
 @fortyfivebcxgkc(fortyfiveuvwku = 30_000L)
 @fortyfivenovnblek(fortyfiveuvwku = HeaderInterceptor.class)
 @fortyfiveujothqni(fortyfiveuvwku = "/web_wallet/passenger")
-public interface SignApi extends fortyfivececbrmxut {
+public interface SignApi extends RpcService {
 
     /**
      * All four methods have the same shape: the whole parameter map as one annotated argument,
@@ -34,12 +34,12 @@ public interface SignApi extends fortyfivececbrmxut {
     @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdSign")
     @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object sign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignResult> callback);
+    Object sign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignResult> callback);
 
     @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdCancel")
     @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object cancelSign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignCancelResult> callback);
+    Object cancelSign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignCancelResult> callback);
 
     /**
      * SignRepositoryImpl sends polling_times here, and sends action_type only when it is positive.
@@ -47,7 +47,7 @@ public interface SignApi extends fortyfivececbrmxut {
     @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdPollingQuery")
     @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object pollStatus(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback);
+    Object pollStatus(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignStatus> callback);
 
     /**
      * fetchSignInfo reuses SignStatus as its result type, the same bean as pollStatus, so a change
@@ -56,5 +56,5 @@ public interface SignApi extends fortyfivececbrmxut {
     @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
     @fortyfiveujothqni(fortyfiveuvwku = "/withholdSignInfo")
     @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object fetchSignInfo(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback);
+    Object fetchSignInfo(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignStatus> callback);
 }

@@ -9,8 +9,8 @@ import com.didi.payment.sign.sdk.open.status.ChannelCode;
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
-import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
-import com.didichuxing.foundation.rpc.fortyfivepplnlqov;
+import com.didichuxing.foundation.rpc.RpcService;
+import com.didichuxing.foundation.rpc.RpcServiceFactory;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class SignRepositoryImpl implements SignRepository {
         if(TextUtils.isEmpty(baseUrl)){
             baseUrl = "https://wallet.example";
         }
-        api = new fortyfivepplnlqov(context).fortyfiveuvwku(SignApi.class,baseUrl);
+        api = new RpcServiceFactory(context).newRpcService(SignApi.class,baseUrl);
     }
 
     private HashMap<String,Object> baseParams(){
@@ -66,7 +66,7 @@ public class SignRepositoryImpl implements SignRepository {
      */
     @Override
     public void sign(int channelId, int bindType, String signChannelAppid, String returnUrl, String callbackParams,
-                     fortyfivececbrmxut.fortyfiveuvwku_2<SignResult> callback) {
+                     RpcService.Callback<SignResult> callback) {
         HashMap<String,Object> params = baseParams();
         params.put(SignRepositoryImpl.bindType,bindType);
         params.put(SignRepositoryImpl.channelId,channelId);
@@ -94,7 +94,7 @@ public class SignRepositoryImpl implements SignRepository {
     }
 
     @Override
-    public void cancelSign(int channelId, int actionType, fortyfivececbrmxut.fortyfiveuvwku_2<SignCancelResult> callback) {
+    public void cancelSign(int channelId, int actionType, RpcService.Callback<SignCancelResult> callback) {
         HashMap<String,Object> params = baseParams();
         params.put(SignRepositoryImpl.channelId,channelId);
         // An actionType of 0 or below is omitted from the request entirely.
@@ -108,7 +108,7 @@ public class SignRepositoryImpl implements SignRepository {
     }
 
     @Override
-    public void pollStatus(int channelId, int pollingTimes, int actionType, fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback) {
+    public void pollStatus(int channelId, int pollingTimes, int actionType, RpcService.Callback<SignStatus> callback) {
         HashMap<String,Object> params = baseParams();
         params.put(SignRepositoryImpl.channelId,channelId);
         params.put(SignRepositoryImpl.pollingTimes,pollingTimes);
@@ -123,7 +123,7 @@ public class SignRepositoryImpl implements SignRepository {
 
 
     @Override
-    public void fetchSignInfo(fortyfivececbrmxut.fortyfiveuvwku_2<SignStatus> callback) {
+    public void fetchSignInfo(RpcService.Callback<SignStatus> callback) {
         // This sends only the base params, with no channel or action keys.
         HashMap<String,Object> params = baseParams();
         api.fetchSignInfo(params, callback);

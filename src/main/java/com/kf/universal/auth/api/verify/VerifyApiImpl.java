@@ -69,10 +69,10 @@ public class VerifyApiImpl implements IVerifyApi {
      */
     public VerifyApiImpl(Context context) {
         this.context = context;
-        payService = new RpcServiceFactory(context).fortyfivenovnblek(
+        payService = new RpcServiceFactory(context).newRpcService(
                 VerifyService.class,
                 "https://pay.payhost.example/web_wallet/passenger/pay");
-        commonService = new RpcServiceFactory(context).fortyfivenovnblek(
+        commonService = new RpcServiceFactory(context).newRpcService(
                 VerifyService.class,
                 "https://common.payhost.example");
     }

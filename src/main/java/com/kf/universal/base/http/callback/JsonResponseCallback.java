@@ -2,7 +2,7 @@ package com.kf.universal.base.http.callback;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.kf.universal.base.http.model.BaseResponse;
 import com.kf.universal.base.log.LogUtil;
 import com.kf.universal.base.utils.JsonUtil;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Http 请求返回结果回调
  */
 @SuppressWarnings("all")
-public class JsonResponseCallback<T> implements fortyfivececbrmxut.fortyfiveuvwku_2 {
+public class JsonResponseCallback<T> implements RpcService.Callback {
 
     private static final String TAG = "HttpCallback";
     private String requestId = "";

@@ -8,7 +8,7 @@ import com.didi.payment.base.utils.HostUtil;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
 import com.didi.unifylogin.store.LoginStore;
-import com.didichuxing.foundation.rpc.fortyfivececbrmxut;
+import com.didichuxing.foundation.rpc.RpcService;
 import com.peltelin.driver.test.Waits;
 
 import org.json.JSONObject;
@@ -33,8 +33,8 @@ public class SignRepositoryImplTest {
     private final MockWebServer server = new MockWebServer();
     private final List<Object> results = new ArrayList<>();
 
-    private <T> fortyfivececbrmxut.fortyfiveuvwku_2<T> callback() {
-        return new fortyfivececbrmxut.fortyfiveuvwku_2<T>() {
+    private <T> RpcService.Callback<T> callback() {
+        return new RpcService.Callback<T>() {
             @Override
             public void onSuccess(T value) {
                 results.add(value);

@@ -1,9 +1,0 @@
-package com.didichuxing.foundation.rpc;
-
-/**
- * Another name of RpcService, with its callback.
- */
-public interface fortyfivececbrmxut extends RpcService {
-  interface fortyfiveuvwku_2<T> extends RpcService.Callback<T> {
-  }
-}
