@@ -17,12 +17,12 @@ import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.Timeout;
-import com.didichuxing.foundation.rpc.annotation.fortyfivebcxgkc;
-import com.didichuxing.foundation.rpc.annotation.fortyfiveeflqhheg;
-import com.didichuxing.foundation.rpc.annotation.fortyfiveextqh;
-import com.didichuxing.foundation.rpc.annotation.fortyfivenovnblek;
-import com.didichuxing.foundation.rpc.annotation.fortyfivetjmsd;
-import com.didichuxing.foundation.rpc.annotation.fortyfiveujothqni;
+import com.didichuxing.foundation.rpc.annotation.BodyParameterAlias;
+import com.didichuxing.foundation.rpc.annotation.Interception;
+import com.didichuxing.foundation.rpc.annotation.PathAlias;
+import com.didichuxing.foundation.rpc.annotation.SerializationAlias;
+import com.didichuxing.foundation.rpc.annotation.TargetThreadAlias;
+import com.didichuxing.foundation.rpc.annotation.TimeoutAlias;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,8 +92,8 @@ public class RpcServiceFactory {
     return !baseUrl.endsWith("/") && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
   }
 
-  private static String path(Path p, fortyfiveujothqni q) {
-    return p != null ? p.value() : q != null ? q.fortyfiveuvwku() : "";
+  private static String path(Path p, PathAlias q) {
+    return p != null ? p.value() : q != null ? q.value() : "";
   }
 
   private static void put(Map<String, Object> map, String name, Object value) {
@@ -130,19 +130,19 @@ public class RpcServiceFactory {
         } else if (a instanceof BodyParameter) {
           hasBody = true;
           put(body, ((BodyParameter) a).value(), args[i]);
-        } else if (a instanceof fortyfiveextqh) {
+        } else if (a instanceof BodyParameterAlias) {
           hasBody = true;
-          put(body, ((fortyfiveextqh) a).fortyfiveuvwku(), args[i]);
+          put(body, ((BodyParameterAlias) a).value(), args[i]);
         } else if (a instanceof TargetThread) {
           thread = ((TargetThread) a).value();
-        } else if (a instanceof fortyfivetjmsd) {
-          thread = ((fortyfivetjmsd) a).fortyfiveuvwku();
+        } else if (a instanceof TargetThreadAlias) {
+          thread = ((TargetThreadAlias) a).value();
         }
       }
     }
     String url = resolveBase(baseUrl)
-        + path(service.getAnnotation(Path.class), service.getAnnotation(fortyfiveujothqni.class))
-        + path(method.getAnnotation(Path.class), method.getAnnotation(fortyfiveujothqni.class));
+        + path(service.getAnnotation(Path.class), service.getAnnotation(PathAlias.class))
+        + path(method.getAnnotation(Path.class), method.getAnnotation(PathAlias.class));
     HttpUrl httpUrl = HttpUrl.parse(url);
     if (httpUrl == null) {
       deliver(thread, callback, null, new IOException("Illegal url: " + url));
@@ -155,16 +155,16 @@ public class RpcServiceFactory {
     Request.Builder request = new Request.Builder().url(urlBuilder.build());
     if (hasBody) {
       Serialization s = method.getAnnotation(Serialization.class);
-      fortyfiveeflqhheg s2 = method.getAnnotation(fortyfiveeflqhheg.class);
-      Class<?> cls = s != null ? s.value() : s2 != null ? s2.fortyfiveuvwku() : FormSerializer.class;
+      SerializationAlias s2 = method.getAnnotation(SerializationAlias.class);
+      Class<?> cls = s != null ? s.value() : s2 != null ? s2.value() : FormSerializer.class;
       Serializer<Object> serializer =
           (Serializer<Object>) cls.getDeclaredConstructor().newInstance();
       request.post(RequestBody.create(MediaType.parse(serializer.contentType()), readAll(serializer.serialize(body))));
     }
     Deserialization d = method.getAnnotation(Deserialization.class);
-    com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl d2 =
-        method.getAnnotation(com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl.class);
-    Class<?> dcls = d != null ? d.value() : d2 != null ? d2.fortyfiveuvwku() : GsonDeserializer.class;
+    com.didichuxing.foundation.rpc.annotation.DeserializationAlias d2 =
+        method.getAnnotation(com.didichuxing.foundation.rpc.annotation.DeserializationAlias.class);
+    Class<?> dcls = d != null ? d.value() : d2 != null ? d2.value() : GsonDeserializer.class;
     Deserializer deserializer = (Deserializer) dcls.getDeclaredConstructor().newInstance();
 
     Call call = client(service).newCall(request.build());
@@ -198,9 +198,9 @@ public class RpcServiceFactory {
 
   private static OkHttpClient client(Class<?> service) throws Exception {
     Timeout t = service.getAnnotation(Timeout.class);
-    fortyfivebcxgkc t2 = service.getAnnotation(fortyfivebcxgkc.class);
-    fortyfivenovnblek i = service.getAnnotation(fortyfivenovnblek.class);
-    long timeout = t != null ? t.connectTimeout() : t2 != null ? t2.fortyfiveuvwku() : 0;
+    TimeoutAlias t2 = service.getAnnotation(TimeoutAlias.class);
+    Interception i = service.getAnnotation(Interception.class);
+    long timeout = t != null ? t.connectTimeout() : t2 != null ? t2.connectTimeout() : 0;
     if (timeout <= 0 && i == null) {
       return CLIENT;
     }
@@ -208,8 +208,8 @@ public class RpcServiceFactory {
     if (timeout > 0) {
       builder.connectTimeout(timeout, TimeUnit.MILLISECONDS);
     }
-    if (i != null && Interceptor.class.isAssignableFrom(i.fortyfiveuvwku())) {
-      builder.addInterceptor((Interceptor) i.fortyfiveuvwku().getDeclaredConstructor().newInstance());
+    if (i != null && Interceptor.class.isAssignableFrom(i.value())) {
+      builder.addInterceptor((Interceptor) i.value().getDeclaredConstructor().newInstance());
     }
     return builder.build();
   }

@@ -6,10 +6,10 @@ import com.didichuxing.foundation.rpc.annotation.Path
 import com.didichuxing.foundation.rpc.annotation.QueryParameter
 import com.didichuxing.foundation.rpc.annotation.TargetThread
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import com.didichuxing.foundation.rpc.annotation.fortyfiveeflqhheg
-import com.didichuxing.foundation.rpc.annotation.fortyfiveextqh
-import com.didichuxing.foundation.rpc.annotation.fortyfivetjmsd
-import com.didichuxing.foundation.rpc.annotation.fortyfiveujothqni
+import com.didichuxing.foundation.rpc.annotation.BodyParameterAlias
+import com.didichuxing.foundation.rpc.annotation.PathAlias
+import com.didichuxing.foundation.rpc.annotation.SerializationAlias
+import com.didichuxing.foundation.rpc.annotation.TargetThreadAlias
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -35,12 +35,12 @@ class RpcServiceFactoryTest {
                 @TargetThread(ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
     }
 
-    @fortyfiveujothqni(fortyfiveuvwku = "/wallet")
+    @PathAlias("/wallet")
     interface JsonService : RpcService {
-        @fortyfiveujothqni(fortyfiveuvwku = "/sign")
-        @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer::class)
-        fun sign(@fortyfiveextqh(fortyfiveuvwku = "") body: Map<String, Any>,
-                 @fortyfivetjmsd(fortyfiveuvwku = ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
+        @PathAlias("/sign")
+        @SerializationAlias(GsonSerializer::class)
+        fun sign(@BodyParameterAlias("") body: Map<String, Any>,
+                 @TargetThreadAlias(ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
     }
 
     private val server = MockWebServer()

@@ -4,14 +4,16 @@ import com.didi.payment.base.interceptor.HeaderInterceptor;
 import com.didi.payment.sign.sdk.server.bean.SignCancelResult;
 import com.didi.payment.sign.sdk.server.bean.SignResult;
 import com.didi.payment.sign.sdk.server.bean.SignStatus;
+import com.didichuxing.foundation.gson.GsonDeserializer;
 import com.didichuxing.foundation.gson.GsonSerializer;
+import com.didichuxing.foundation.rpc.annotation.BodyParameter;
+import com.didichuxing.foundation.rpc.annotation.Deserialization;
+import com.didichuxing.foundation.rpc.annotation.Interception;
+import com.didichuxing.foundation.rpc.annotation.Path;
+import com.didichuxing.foundation.rpc.annotation.Serialization;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
-import com.didichuxing.foundation.rpc.annotation.fortyfivebcxgkc;
-import com.didichuxing.foundation.rpc.annotation.fortyfiveeflqhheg;
-import com.didichuxing.foundation.rpc.annotation.fortyfiveextqh;
-import com.didichuxing.foundation.rpc.annotation.fortyfivenovnblek;
-import com.didichuxing.foundation.rpc.annotation.fortyfivetjmsd;
-import com.didichuxing.foundation.rpc.annotation.fortyfiveujothqni;
+import com.didichuxing.foundation.rpc.annotation.Timeout;
 import com.didichuxing.foundation.rpc.RpcService;
 
 import java.util.Map;
@@ -21,9 +23,9 @@ import java.util.Map;
  * "/web_wallet/passenger", are shared by all four calls. Each method adds its own path through the
  * same path annotation.
  */
-@fortyfivebcxgkc(fortyfiveuvwku = 30_000L)
-@fortyfivenovnblek(fortyfiveuvwku = HeaderInterceptor.class)
-@fortyfiveujothqni(fortyfiveuvwku = "/web_wallet/passenger")
+@Timeout(connectTimeout = 30_000L)
+@Interception(HeaderInterceptor.class)
+@Path("/web_wallet/passenger")
 public interface SignApi extends RpcService {
 
     /**
@@ -31,30 +33,30 @@ public interface SignApi extends RpcService {
      * plus a callback tagged ThreadType.MAIN. SignRepositoryImpl ignores the returned Object and
      * relies only on the callback.
      */
-    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
-    @fortyfiveujothqni(fortyfiveuvwku = "/withholdSign")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object sign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignResult> callback);
+    @Serialization(GsonSerializer.class)
+    @Path("/withholdSign")
+    @Deserialization(GsonDeserializer.class)
+    Object sign(@BodyParameter("") Map<String,Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<SignResult> callback);
 
-    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
-    @fortyfiveujothqni(fortyfiveuvwku = "/withholdCancel")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object cancelSign(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignCancelResult> callback);
+    @Serialization(GsonSerializer.class)
+    @Path("/withholdCancel")
+    @Deserialization(GsonDeserializer.class)
+    Object cancelSign(@BodyParameter("") Map<String,Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<SignCancelResult> callback);
 
     /**
      * SignRepositoryImpl sends polling_times here, and sends action_type only when it is positive.
      */
-    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
-    @fortyfiveujothqni(fortyfiveuvwku = "/withholdPollingQuery")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object pollStatus(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignStatus> callback);
+    @Serialization(GsonSerializer.class)
+    @Path("/withholdPollingQuery")
+    @Deserialization(GsonDeserializer.class)
+    Object pollStatus(@BodyParameter("") Map<String,Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<SignStatus> callback);
 
     /**
      * fetchSignInfo reuses SignStatus as its result type, the same bean as pollStatus, so a change
      * to that bean affects both calls.
      */
-    @fortyfiveeflqhheg(fortyfiveuvwku = GsonSerializer.class)
-    @fortyfiveujothqni(fortyfiveuvwku = "/withholdSignInfo")
-    @com.didichuxing.foundation.rpc.annotation.fortyfivexztxtrjyl(fortyfiveuvwku = com.didichuxing.foundation.gson.GsonDeserializer.class)
-    Object fetchSignInfo(@fortyfiveextqh(fortyfiveuvwku = "") Map<String,Object> params, @fortyfivetjmsd(fortyfiveuvwku = ThreadType.MAIN) RpcService.Callback<SignStatus> callback);
+    @Serialization(GsonSerializer.class)
+    @Path("/withholdSignInfo")
+    @Deserialization(GsonDeserializer.class)
+    Object fetchSignInfo(@BodyParameter("") Map<String,Object> params, @TargetThread(ThreadType.MAIN) RpcService.Callback<SignStatus> callback);
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * An okhttp3.Interceptor class added to the service's calls.
+ * Another name of Serialization.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface fortyfivenovnblek {
-  Class<?> fortyfiveuvwku();
+@Target(ElementType.METHOD)
+public @interface SerializationAlias {
+  Class<?> value();
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Another name of Serialization.
+ * Another name of BodyParameter.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
-public @interface fortyfiveeflqhheg {
-  Class<?> fortyfiveuvwku();
+@Target(ElementType.PARAMETER)
+public @interface BodyParameterAlias {
+  String value();
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Another name of Path.
+ * Another name of Timeout (connect timeout in ms).
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.TYPE, ElementType.METHOD})
-public @interface fortyfiveujothqni {
-  String fortyfiveuvwku();
+@Target(ElementType.TYPE)
+public @interface TimeoutAlias {
+  long connectTimeout();
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Another name of BodyParameter.
+ * Another name of Path.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.PARAMETER)
-public @interface fortyfiveextqh {
-  String fortyfiveuvwku();
+@Target({ElementType.TYPE, ElementType.METHOD})
+public @interface PathAlias {
+  String value();
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Another name of Timeout (connect timeout in ms).
+ * Another name of Deserialization.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface fortyfivebcxgkc {
-  long fortyfiveuvwku();
+@Target(ElementType.METHOD)
+public @interface DeserializationAlias {
+  Class<?> value();
 }

@@ -6,10 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Another name of Deserialization.
+ * An okhttp3.Interceptor class added to the service's calls.
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.METHOD)
-public @interface fortyfivexztxtrjyl {
-  Class<?> fortyfiveuvwku();
+@Target(ElementType.TYPE)
+public @interface Interception {
+  Class<?> value();
 }

@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface fortyfivetjmsd {
-  ThreadType fortyfiveuvwku();
+public @interface TargetThreadAlias {
+  ThreadType value();
 }
