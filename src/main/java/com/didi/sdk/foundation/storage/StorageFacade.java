@@ -7,7 +7,7 @@ import com.didi.sdk.foundation.storage.core.manager.StorageManager;
 /**
  * This class is the facade of Storage module.
  */
-@com.didichuxing.foundation.fortyfivexztxtrjyl.fortyfiveuvwku.fortyfiveuvwku_2(fortyfiveuvwku = StorageService.class)
+@com.didichuxing.foundation.fortyfivexztxtrjyl.fortyfiveuvwku.ServiceProvider(StorageService.class)
 public class StorageFacade implements StorageService {
 
     @Override

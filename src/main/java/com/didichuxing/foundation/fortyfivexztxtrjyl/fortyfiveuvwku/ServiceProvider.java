@@ -11,6 +11,6 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface fortyfiveuvwku_2 {
-  Class<?> fortyfiveuvwku();
+public @interface ServiceProvider {
+  Class<?> value();
 }
