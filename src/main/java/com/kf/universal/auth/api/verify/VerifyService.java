@@ -19,7 +19,7 @@ import com.kf.universal.auth.api.verify.bean.VerifyBean;
 
 import java.util.Map;
 
-import sz.fortyfivenovnblek_2;
+import sz.Post;
 
 /**
  * The connect timeout of 30000 applies to every method of this interface.
@@ -34,7 +34,7 @@ public interface VerifyService extends RpcService {
     @Path("/webapp/platform/oauth2/code2UnionId")
     @Deserialization(GsonDeserializer.class)
     @Serialization(FormSerializer.class)
-    @fortyfivenovnblek_2
+    @Post
     Object getUnionId(@BodyParameter("") Map<String, Object> params,
                       @TargetThread(ThreadType.MAIN) Callback<UnionIdBean> callback);
 
@@ -44,7 +44,7 @@ public interface VerifyService extends RpcService {
     @Path("/v2/channel/identity/verify")
     @Deserialization(GsonDeserializer.class)
     @Serialization(FormSerializer.class)
-    @fortyfivenovnblek_2
+    @Post
     Object verifyIdentity(@BodyParameter("") Map<String, Object> params,
                           @TargetThread(ThreadType.MAIN) Callback<IdentityBean> callback);
 
@@ -55,14 +55,14 @@ public interface VerifyService extends RpcService {
     @Path("/v2/channel/list")
     @Deserialization(GsonDeserializer.class)
     @Serialization(GsonSerializer.class)
-    @fortyfivenovnblek_2
+    @Post
     Object queryChannelList(@BodyParameter("") @QueryParameter("") Map<String, Object> params,
                             @TargetThread(ThreadType.MAIN) Callback<VerifyBean> callback);
 
     @Path("/channel/bind")
     @Deserialization(GsonDeserializer.class)
     @Serialization(FormSerializer.class)
-    @fortyfivenovnblek_2
+    @Post
     Object bindChannel(@BodyParameter("") Map<String, Object> params,
                        @TargetThread(ThreadType.MAIN) Callback<BindUrlBean> callback);
 
@@ -73,7 +73,7 @@ public interface VerifyService extends RpcService {
     @Path("/channel/identity/verify")
     @Deserialization(GsonDeserializer.class)
     @Serialization(FormSerializer.class)
-    @fortyfivenovnblek_2
+    @Post
     Object verifyChannelIdentity(@BodyParameter("") Map<String, Object> params,
                                  @TargetThread(ThreadType.MAIN) Callback<IdentityBean> callback);
 }
