@@ -5,7 +5,8 @@ import com.didi.flp.v2.FlpContext;
 import com.didi.vdr.VdrConfig;
 import com.didi.vdr.entity.DidiVDRLocation;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didichuxing.security.safecollector.fortyfivececbrmxut;
+import com.didichuxing.security.safecollector.DeviceFacts;
+import com.didichuxing.security.safecollector.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -64,10 +65,10 @@ public class AlgoReceiveReporter {
                     if (!delayInfo.isEmpty()) {
                         params.put("delay_info_array", delayInfo.toString());
                     }
-                    params.put("device_model", fortyfivececbrmxut.fortyfiveextqh());
+                    params.put("device_model", DeviceInfo.getModel());
                     params.put("order_id", FlpContext.orderId);
                     params.put("driver_state", FlpContext.driverState);
-                    params.put("is_back_ground", fortyfivececbrmxut.fortyfiveuackaodk());
+                    params.put("is_back_ground", DeviceFacts.isBackground());
 
                     OmegaSDK.trackEvent(eventName, params);
                 }

@@ -3,7 +3,7 @@ package com.didi.flp.v2.fortyfivexztxtrjyl;
 import com.didichuxing.apollo.sdk.SdkToggle;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didichuxing.security.safecollector.fortyfivececbrmxut;
+import com.didichuxing.security.safecollector.DeviceInfo;
 
 import java.util.HashMap;
 
@@ -57,7 +57,7 @@ public class CrashMonitorReporter {
         if (isUploadEnabled()) {
             HashMap<String, Object> params = new HashMap<>();
             params.put(threadName, message);
-            params.put("device_model", fortyfivececbrmxut.fortyfiveextqh());
+            params.put("device_model", DeviceInfo.getModel());
             params.put("sys_time_stamp_ms", System.currentTimeMillis());
 
             OmegaSDK.trackEvent(crashMonitorEventId, params);

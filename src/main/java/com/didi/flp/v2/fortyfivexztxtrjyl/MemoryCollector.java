@@ -9,7 +9,8 @@ import com.didichuxing.apollo.sdk.SdkToggle;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.loclog.core.LocLogger;
 import com.didichuxing.omega.sdk.init.OmegaSDK;
-import com.didichuxing.security.safecollector.fortyfivececbrmxut;
+import com.didichuxing.security.safecollector.DeviceFacts;
+import com.didichuxing.security.safecollector.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -116,12 +117,12 @@ public class MemoryCollector {
                     params.put("ad_app_mem_nati_heap_free", appMemNatiHeapFree);
                     params.put("ad_app_mem_nati_heap_used", appMemNatiHeapUsed);
                     params.put("gps_time_stamps", curTime);
-                    params.put("device_model", fortyfivececbrmxut.fortyfiveextqh());
+                    params.put("device_model", DeviceInfo.getModel());
                     params.put("driver_state", FlpContext.driverState);
                     if (FlpContext.orderId != null) {
                         params.put("o_id", FlpContext.orderId);
                     }
-                    params.put("is_back_ground", fortyfivececbrmxut.fortyfiveuackaodk());
+                    params.put("is_back_ground", DeviceFacts.isBackground());
                     params.put("is_eskf_version", VdrConfig.isEskfVersion());
                     LocLogger.getInstance().log("MemoryCollectOmegaUtils::uploadMemoryDataOmega success:" + curTime + "," + sysTotalMem + "," + sysAvailableMem + "," + appMemVMHeapLimit + "," + appMemTotalVMHeap + "," + appMemFreeVMHeap + "," + appMemUsedVMHeap + "," + appMemNatiHeapAlloc + "," + appMemNatiHeap + "," + appMemNatiHeapFree + "," + appMemNatiHeapUsed);
                     OmegaSDK.trackEvent(MemoryCollector.memoryCollectEventId, params);

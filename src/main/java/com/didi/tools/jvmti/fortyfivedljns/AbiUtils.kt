@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import com.didi.tools.jvmti.common.JvmtiConfig
-import com.didichuxing.security.safecollector.fortyfivececbrmxut
+import com.didichuxing.security.safecollector.DeviceInfo
 
 fun getSupportedAbis(): Array<String> {
         // SUPPORTED_ABIS exists only from Lollipop; an empty array also falls back to the older
@@ -27,5 +27,5 @@ fun versionCheck(minSdk: Int, maxSdk: Int, requireAbi: String): Boolean {
 
 // Requires a matching SDK range and ABI, JVMTI being enabled and the device not being blocked.
 fun permissionCheck(minSdk: Int, maxSdk: Int, requireAbi: String, context: Context): Boolean {
-        return versionCheck(minSdk, maxSdk, requireAbi) && JvmtiConfig.isJvmtiEnabled() && !JvmtiConfig.disabledPhoneModels().contains(fortyfivececbrmxut.fortyfiveeflqhheg(context))
+        return versionCheck(minSdk, maxSdk, requireAbi) && JvmtiConfig.isJvmtiEnabled() && !JvmtiConfig.disabledPhoneModels().contains(DeviceInfo.getModel())
 }

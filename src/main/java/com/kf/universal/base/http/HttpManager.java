@@ -90,7 +90,7 @@ public class HttpManager {
             // this line is reached.
             baseParams.put("token", UniversalUtils.getString(context, "token"));
             baseParams.put("app_uni_id",
-                    com.didichuxing.security.safecollector.fortyfivececbrmxut.fortyfivedljns(context));
+                    com.didichuxing.security.safecollector.DeviceFacts.getAppUniqueId(context));
 
             // Extras are added last and may overwrite any earlier key, including token. Entries
             // with a null key or null value are skipped.

@@ -2,20 +2,19 @@ package com.didichuxing.security.safecollector;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 
 import com.didi.sdk.business.api.AppStateServiceProvider;
 
 import java.util.UUID;
 
-/** Device facts under the short names the SDK parts use. */
-public final class fortyfivececbrmxut {
+/** Facts of this install the SDK parts report: its unique id and whether it is in the background. */
+public final class DeviceFacts {
 
-    private fortyfivececbrmxut() {
+    private DeviceFacts() {
     }
 
     /** The app's unique id on this device: made once per install and kept. */
-    public static synchronized String fortyfivedljns(Context context) {
+    public static synchronized String getAppUniqueId(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("safe_collector", Context.MODE_PRIVATE);
         String id = prefs.getString("app_uni_id", null);
         if (id == null) {
@@ -25,18 +24,8 @@ public final class fortyfivececbrmxut {
         return id;
     }
 
-    /** The phone model. */
-    public static String fortyfiveeflqhheg(Context context) {
-        return Build.MODEL;
-    }
-
-    /** The device model. */
-    public static String fortyfiveextqh() {
-        return Build.MODEL;
-    }
-
     /** Whether the app is in the background now. */
-    public static boolean fortyfiveuackaodk() {
+    public static boolean isBackground() {
         return !AppStateServiceProvider.getInstance().isForeground();
     }
 }
