@@ -4,7 +4,7 @@ import android.content.Context
 import com.didi.safety.god.fortyfivehteiibf_2
 import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
 import com.didi.safety.god.fortyfivexztxtrjyl_2
-import com.didi.sdk.business.api.a
+import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.ao
 import com.didi.sdk.business.api.fortyfiveictgjsu
 import com.peltelin.driver.R
@@ -25,7 +25,7 @@ object SafetyGodInitHelper {
     fun init(context: Context) {
         // KF style maps to 1 and any other style to 4; the same value chooses the tips text below.
         val style = if (StyleHelper.isKfStyle()) 1 else 4
-        a.fortyfiveuvwku().fortyfivexfziuxau(TAG, "style is:$style")
+        ApiLog.getInstance().info(TAG, "style is:$style")
         fortyfivexztxtrjyl.fortyfiveuvwku(
             context,
             object : fortyfivehteiibf_2 {
