@@ -5,7 +5,7 @@ import com.didi.safety.god.fortyfivehteiibf_2
 import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
 import com.didi.safety.god.fortyfivexztxtrjyl_2
 import com.didi.sdk.business.api.ApiLog
-import com.didi.sdk.business.api.ao
+import com.didi.sdk.business.api.AppNavigator
 import com.didi.sdk.business.api.fortyfiveictgjsu
 import com.peltelin.driver.R
 import com.peltelin.driver.app.StyleHelper
@@ -47,8 +47,8 @@ object SafetyGodInitHelper {
 
         fortyfivexztxtrjyl.fortyfiveuvwku(object : fortyfivexztxtrjyl_2 {
             override fun fortyfiveuvwku(url: String) {
-                // URLs from the SDK are opened through ao with the init context.
-                ao.fortyfiveuvwku().fortyfiveuvwku(context, url)
+                // URLs from the SDK are opened through AppNavigator with the init context.
+                AppNavigator.getInstance().openUrl(context, url)
             }
 
             override fun fortyfiveuvwku(jsonObject: JSONObject) {
