@@ -1,7 +1,7 @@
 package com.peltelin.driver.app.third.prism
 
 import android.app.Application
-import com.didi.sdk.business.api.u
+import com.didi.sdk.business.api.UserInfo
 import com.xiaojuchefu.prism.tool.Prism
 
 /**
@@ -13,7 +13,7 @@ object PrismInitHelper {
     fun init(app: Application) {
         // Package name and Omega host are set first so they are in place when Prism.init runs.
         Prism.setPackageName(app.getPackageName())
-        Prism.setOmegaHost(u.fortyfiveuvwku().fortyfiveeflqhheg())
+        Prism.setOmegaHost(UserInfo.getInstance().getOmegaHost())
         Prism.init(app)
     }
 }
