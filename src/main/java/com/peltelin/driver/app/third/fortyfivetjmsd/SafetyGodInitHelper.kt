@@ -6,7 +6,7 @@ import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
 import com.didi.safety.god.fortyfivexztxtrjyl_2
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.AppNavigator
-import com.didi.sdk.business.api.fortyfiveictgjsu
+import com.didi.sdk.business.api.LocationInfo
 import com.peltelin.driver.R
 import com.peltelin.driver.app.StyleHelper
 import org.json.JSONObject
@@ -29,14 +29,14 @@ object SafetyGodInitHelper {
         fortyfivexztxtrjyl.fortyfiveuvwku(
             context,
             object : fortyfivehteiibf_2 {
-                // Both getters read fortyfiveictgjsu on every call, so the SDK gets current
-                // values, widened to Double.
+                // Both getters read LocationInfo on every call, so the SDK gets current
+                // values.
                 override fun fortyfiveuvwku(): Double {
-                    return fortyfiveictgjsu.fortyfiveuvwku().fortyfivekfyvwhm().toDouble()
+                    return LocationInfo.getInstance().getLatitude()
                 }
 
                 override fun fortyfivexztxtrjyl(): Double {
-                    return fortyfiveictgjsu.fortyfiveuvwku().fortyfiveeflqhheg().toDouble()
+                    return LocationInfo.getInstance().getLongitude()
                 }
 
                 override fun fortyfivehteiibf(): String = ""
