@@ -2,7 +2,7 @@ package com.peltelin.driver.app.third
 
 import android.app.Application
 import com.didi.sdk.business.api.OnlineStateServiceProvider
-import com.didi.sdk.business.api.m
+import com.didi.sdk.business.api.PermissionSdk
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
 import com.didi.sdk.business.core.carstatus.api.fortyfivexztxtrjyl
 import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper
@@ -29,14 +29,14 @@ class CarStatusHelpersTest {
     @Test
     fun permissionSdkCallbackHandsTheCurrentOnlineStateOn() {
         PermissionInitHelper.init(app)
-        val config = m.fortyfiveuvwku().config
+        val config = PermissionSdk.getInstance().config
         assertSame(app, config.app)
         assertEquals(2, config.type)
         OnlineStateServiceProvider.setOnlineState(1)
-        m.fortyfiveuvwku().onStateChanged()
+        PermissionSdk.getInstance().onStateChanged()
         assertEquals(1, fortyfivexztxtrjyl.fortyfiveextqh().onlineState)
         OnlineStateServiceProvider.setOnlineState(0)
-        m.fortyfiveuvwku().onStateChanged()
+        PermissionSdk.getInstance().onStateChanged()
         assertEquals(0, fortyfivexztxtrjyl.fortyfiveextqh().onlineState)
     }
 }

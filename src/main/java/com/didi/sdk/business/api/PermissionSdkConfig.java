@@ -3,18 +3,18 @@ package com.didi.sdk.business.api;
 import android.app.Application;
 
 /** The permission SDK's setup: the app, its type and the callback it runs when states change. */
-public class l {
+public class PermissionSdkConfig {
 
     /** Run by the permission SDK when it needs the app's current state. */
-    public interface fortyfivexztxtrjyl {
-        void fortyfiveuvwku();
+    public interface StateCallback {
+        void onStateChanged();
     }
 
     private Application app;
     private int type;
-    private fortyfivexztxtrjyl callback;
+    private StateCallback callback;
 
-    public static Builder fortyfiveuvwku_2() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -26,29 +26,29 @@ public class l {
         return type;
     }
 
-    public fortyfivexztxtrjyl getCallback() {
+    public StateCallback getCallback() {
         return callback;
     }
 
     public static class Builder {
-        private final l config = new l();
+        private final PermissionSdkConfig config = new PermissionSdkConfig();
 
-        public Builder fortyfiveuvwku(Application app) {
+        public Builder app(Application app) {
             config.app = app;
             return this;
         }
 
-        public Builder fortyfiveuvwku(int type) {
+        public Builder type(int type) {
             config.type = type;
             return this;
         }
 
-        public Builder fortyfiveuvwku(fortyfivexztxtrjyl callback) {
+        public Builder callback(StateCallback callback) {
             config.callback = callback;
             return this;
         }
 
-        public l fortyfiveuvwku() {
+        public PermissionSdkConfig build() {
             return config;
         }
     }

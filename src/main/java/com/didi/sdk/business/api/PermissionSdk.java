@@ -1,30 +1,30 @@
 package com.didi.sdk.business.api;
 
 /** The permission SDK: holds its setup and runs the app's callback when a state changes. */
-public class m {
+public class PermissionSdk {
 
-    private static final m INSTANCE = new m();
+    private static final PermissionSdk INSTANCE = new PermissionSdk();
 
-    private volatile l config;
+    private volatile PermissionSdkConfig config;
 
-    public static m fortyfiveuvwku() {
+    public static PermissionSdk getInstance() {
         return INSTANCE;
     }
 
-    public void fortyfiveuvwku(l config) {
+    public void init(PermissionSdkConfig config) {
         this.config = config;
         ApiLog.getInstance().info("PermissionSdk", "set up: type " + config.getType());
     }
 
-    public l getConfig() {
+    public PermissionSdkConfig getConfig() {
         return config;
     }
 
     /** A permission state changed: the app's callback hands its current state on. */
     public void onStateChanged() {
-        l current = config;
+        PermissionSdkConfig current = config;
         if (current != null && current.getCallback() != null) {
-            current.getCallback().fortyfiveuvwku();
+            current.getCallback().onStateChanged();
         }
     }
 }
