@@ -4,7 +4,7 @@ import android.app.Application
 import com.didi.sdk.business.api.OnlineStateServiceProvider
 import com.didi.sdk.business.api.PermissionSdk
 import com.didi.sdk.business.core.broadorder.api.BroadOrderManager
-import com.didi.sdk.business.core.carstatus.api.fortyfivexztxtrjyl
+import com.didi.sdk.business.core.carstatus.api.PermissionOnlineState
 import com.peltelin.driver.app.third.broadorder.BroadOrderInitHelper
 import com.peltelin.driver.app.third.fortyfiveextqh.PermissionInitHelper
 import org.junit.Assert.assertEquals
@@ -34,9 +34,9 @@ class CarStatusHelpersTest {
         assertEquals(2, config.type)
         OnlineStateServiceProvider.setOnlineState(1)
         PermissionSdk.getInstance().onStateChanged()
-        assertEquals(1, fortyfivexztxtrjyl.fortyfiveextqh().onlineState)
+        assertEquals(1, PermissionOnlineState.getInstance().onlineState)
         OnlineStateServiceProvider.setOnlineState(0)
         PermissionSdk.getInstance().onStateChanged()
-        assertEquals(0, fortyfivexztxtrjyl.fortyfiveextqh().onlineState)
+        assertEquals(0, PermissionOnlineState.getInstance().onlineState)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import com.didi.sdk.business.api.PermissionSdk
 import com.didi.sdk.business.api.PermissionSdkConfig
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessServiceProvider
-import com.didi.sdk.business.core.carstatus.api.fortyfivexztxtrjyl
+import com.didi.sdk.business.core.carstatus.api.PermissionOnlineState
 
 /**
  * 权限 SDK 初始化
@@ -22,8 +22,8 @@ object PermissionInitHelper {
                 .type(2)
                 .callback(object : PermissionSdkConfig.StateCallback {
                     override fun onStateChanged() {
-                        fortyfivexztxtrjyl.fortyfiveextqh()
-                            .fortyfiveuvwku(OnlineStateBusinessServiceProvider.fortyfivexztxtrjyl.fortyfiveuhbqioqa())
+                        PermissionOnlineState.getInstance()
+                            .update(OnlineStateBusinessServiceProvider.fortyfivexztxtrjyl.fortyfiveuhbqioqa())
                     }
                 })
                 .build()

@@ -3,20 +3,20 @@ package com.didi.sdk.business.core.carstatus.api
 /**
  * The online state last handed to the permission SDK.
  */
-class fortyfivexztxtrjyl private constructor() {
+class PermissionOnlineState private constructor() {
 
     companion object {
-        private val INSTANCE = fortyfivexztxtrjyl()
+        private val INSTANCE = PermissionOnlineState()
 
         @JvmStatic
-        fun fortyfiveextqh(): fortyfivexztxtrjyl = INSTANCE
+        fun getInstance(): PermissionOnlineState = INSTANCE
     }
 
     @Volatile
     var onlineState: Int = 0
         private set
 
-    fun fortyfiveuvwku(state: Int) {
+    fun update(state: Int) {
         onlineState = state
     }
 }
