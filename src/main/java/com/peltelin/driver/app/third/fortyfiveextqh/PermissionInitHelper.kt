@@ -14,7 +14,7 @@ object PermissionInitHelper {
     @JvmStatic
     fun init(app: Application) {
         // Each call to the callback below reads the current value from
-        // OnlineStateBusinessServiceProvider.fortyfivexztxtrjyl, so the permission SDK gets state
+        // OnlineStateBusinessServiceProvider.INSTANCE, so the permission SDK gets state
         // at call time rather than a copy from init.
         PermissionSdk.getInstance().init(
             PermissionSdkConfig.builder()
@@ -23,7 +23,7 @@ object PermissionInitHelper {
                 .callback(object : PermissionSdkConfig.StateCallback {
                     override fun onStateChanged() {
                         PermissionOnlineState.getInstance()
-                            .update(OnlineStateBusinessServiceProvider.fortyfivexztxtrjyl.fortyfiveuhbqioqa())
+                            .update(OnlineStateBusinessServiceProvider.INSTANCE.getOnlineState())
                     }
                 })
                 .build()

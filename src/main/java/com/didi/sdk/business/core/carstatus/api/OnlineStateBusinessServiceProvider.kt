@@ -9,9 +9,9 @@ class OnlineStateBusinessServiceProvider private constructor() {
 
     companion object {
         @JvmField
-        val fortyfivexztxtrjyl = OnlineStateBusinessServiceProvider()
+        val INSTANCE = OnlineStateBusinessServiceProvider()
     }
 
     /** The current online state. */
-    fun fortyfiveuhbqioqa(): Int = OnlineStateServiceProvider.getOnlineState()
+    fun getOnlineState(): Int = OnlineStateServiceProvider.getOnlineState()
 }
