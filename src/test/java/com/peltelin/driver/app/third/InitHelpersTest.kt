@@ -4,7 +4,7 @@ import android.app.Application
 import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.ApiLogService
-import com.didi.sdk.business.api.fortyfivedljns.fortyfivehteiibf
+import com.didi.sdk.business.api.fortyfivedljns.UpgradeConfig
 import java.io.File
 import com.didi.sdk.business.api.ConfigCenter
 import com.didi.sdk.business.api.DRNManager
@@ -22,7 +22,7 @@ import com.didi.sdk.business.api.OmegaTracker
 import com.didi.sdk.business.api.PayManager
 import com.didi.sdk.business.api.ToastManager
 import com.didi.sdk.business.api.UserInfo
-import com.didi.sdk.business.api.fortyfiveextqh
+import com.didi.sdk.business.api.UpgradeManager
 import com.didichuxing.apollo.sdk.Apollo
 import com.didichuxing.apollo.sdk.ApolloServer
 import com.didichuxing.omega.sdk.init.OmegaSDK
@@ -235,16 +235,16 @@ class InitHelpersTest {
 
     @Test
     fun upgradeTakesTheRegisteredConfigOrFallsBackToTheApmHost() {
-        withRegistration(fortyfivehteiibf::class.java, TestUpgradeConfig::class.java) { UpgradeInitHelper.init(app) }
-        assertTrue(fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf() is TestUpgradeConfig)
+        withRegistration(UpgradeConfig::class.java, TestUpgradeConfig::class.java) { UpgradeInitHelper.init(app) }
+        assertTrue(UpgradeManager.getInstance().config is TestUpgradeConfig)
 
-        withRegistration(fortyfivehteiibf::class.java, null) { UpgradeInitHelper.init(app) }
-        assertEquals(UpgradeInitHelper.API_HOST, fortyfiveextqh.fortyfiveuvwku().fortyfivehteiibf().fortyfiveuvwku())
+        withRegistration(UpgradeConfig::class.java, null) { UpgradeInitHelper.init(app) }
+        assertEquals(UpgradeInitHelper.API_HOST, UpgradeManager.getInstance().config.host)
     }
 }
 
 class TestApiLogService : ApiLogService()
 
-class TestUpgradeConfig : fortyfivehteiibf {
-    override fun fortyfiveuvwku(): String = "http://localhost/upgrade"
+class TestUpgradeConfig : UpgradeConfig {
+    override fun getHost(): String = "http://localhost/upgrade"
 }
