@@ -1,7 +1,7 @@
 package com.peltelin.driver.app.third
 
 import android.app.Application
-import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
+import com.didi.safety.god.fortyfivexztxtrjyl.SafetyGodSdk
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.ApiLogService
 import com.didi.sdk.business.api.fortyfivedljns.UpgradeConfig
@@ -121,19 +121,19 @@ class InitHelpersTest {
     fun safetyGodTakesTheStyleAndItsTips() {
         StyleHelper.style = ToastStyle.KF
         SafetyGodInitHelper.init(app)
-        assertEquals(1, fortyfivexztxtrjyl.style)
-        assertEquals("https://security.rideplatform.example", fortyfivexztxtrjyl.serverUrl)
-        assertEquals(app.getString(R.string.kf_camera_permission_tips_window_content), fortyfivexztxtrjyl.cameraTips)
+        assertEquals(1, SafetyGodSdk.style)
+        assertEquals("https://security.rideplatform.example", SafetyGodSdk.serverUrl)
+        assertEquals(app.getString(R.string.kf_camera_permission_tips_window_content), SafetyGodSdk.cameraTips)
 
         StyleHelper.style = ToastStyle.HH
         SafetyGodInitHelper.init(app)
-        assertEquals(4, fortyfivexztxtrjyl.style)
-        assertEquals(app.getString(R.string.hh_camera_permission_tips_window_content), fortyfivexztxtrjyl.cameraTips)
-        assertNotEquals(app.getString(R.string.kf_camera_permission_tips_window_content), fortyfivexztxtrjyl.cameraTips)
+        assertEquals(4, SafetyGodSdk.style)
+        assertEquals(app.getString(R.string.hh_camera_permission_tips_window_content), SafetyGodSdk.cameraTips)
+        assertNotEquals(app.getString(R.string.kf_camera_permission_tips_window_content), SafetyGodSdk.cameraTips)
         LocationInfo.getInstance().updateLocation(30.5, 104.1)
-        assertEquals(30.5, fortyfivexztxtrjyl.positionProvider.fortyfiveuvwku(), 0.0)
-        assertEquals(104.1, fortyfivexztxtrjyl.positionProvider.fortyfivexztxtrjyl(), 0.0)
-        fortyfivexztxtrjyl.handler.fortyfiveuvwku("https://help.example/face")
+        assertEquals(30.5, SafetyGodSdk.positionProvider.getLatitude(), 0.0)
+        assertEquals(104.1, SafetyGodSdk.positionProvider.getLongitude(), 0.0)
+        SafetyGodSdk.handler.openUrl("https://help.example/face")
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://help.example/face", opened.dataString)

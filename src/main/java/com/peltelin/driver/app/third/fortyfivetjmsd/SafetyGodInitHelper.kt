@@ -1,9 +1,9 @@
 package com.peltelin.driver.app.third.fortyfivetjmsd
 
 import android.content.Context
-import com.didi.safety.god.fortyfivehteiibf_2
-import com.didi.safety.god.fortyfivexztxtrjyl.fortyfivexztxtrjyl
-import com.didi.safety.god.fortyfivexztxtrjyl_2
+import com.didi.safety.god.EventHandler
+import com.didi.safety.god.PositionProvider
+import com.didi.safety.god.fortyfivexztxtrjyl.SafetyGodSdk
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.business.api.AppNavigator
 import com.didi.sdk.business.api.LocationInfo
@@ -26,16 +26,16 @@ object SafetyGodInitHelper {
         // KF style maps to 1 and any other style to 4; the same value chooses the tips text below.
         val style = if (StyleHelper.isKfStyle()) 1 else 4
         ApiLog.getInstance().info(TAG, "style is:$style")
-        fortyfivexztxtrjyl.fortyfiveuvwku(
+        SafetyGodSdk.init(
             context,
-            object : fortyfivehteiibf_2 {
+            object : PositionProvider {
                 // Both getters read LocationInfo on every call, so the SDK gets current
                 // values.
-                override fun fortyfiveuvwku(): Double {
+                override fun getLatitude(): Double {
                     return LocationInfo.getInstance().getLatitude()
                 }
 
-                override fun fortyfivexztxtrjyl(): Double {
+                override fun getLongitude(): Double {
                     return LocationInfo.getInstance().getLongitude()
                 }
 
@@ -45,13 +45,13 @@ object SafetyGodInitHelper {
             style
         )
 
-        fortyfivexztxtrjyl.fortyfiveuvwku(object : fortyfivexztxtrjyl_2 {
-            override fun fortyfiveuvwku(url: String) {
+        SafetyGodSdk.setHandler(object : EventHandler {
+            override fun openUrl(url: String) {
                 // URLs from the SDK are opened through AppNavigator with the init context.
                 AppNavigator.getInstance().openUrl(context, url)
             }
 
-            override fun fortyfiveuvwku(jsonObject: JSONObject) {
+            override fun onEvent(jsonObject: JSONObject) {
                 // nothing to do
             }
         })
@@ -62,6 +62,6 @@ object SafetyGodInitHelper {
         } else {
             context.getString(R.string.hh_camera_permission_tips_window_content)
         }
-        fortyfivexztxtrjyl.fortyfiveuvwku(tips)
+        SafetyGodSdk.setCameraTips(tips)
     }
 }

@@ -3,8 +3,8 @@ package com.didi.safety.god;
 
 import org.json.JSONObject;
 
-public interface fortyfivexztxtrjyl_2 {
-    void fortyfiveuvwku(String url);
+public interface EventHandler {
+    void openUrl(String url);
 
-    void fortyfiveuvwku(JSONObject jsonObject);
+    void onEvent(JSONObject jsonObject);
 }

@@ -1,10 +1,10 @@
 // Stand-in for the SafetyGod (identity capture) SDK: the position provider it is given.
 package com.didi.safety.god;
 
-public interface fortyfivehteiibf_2 {
-    double fortyfiveuvwku();
+public interface PositionProvider {
+    double getLatitude();
 
-    double fortyfivexztxtrjyl();
+    double getLongitude();
 
     String fortyfivehteiibf();
 }
