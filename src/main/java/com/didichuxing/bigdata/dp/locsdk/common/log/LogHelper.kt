@@ -3,7 +3,7 @@ package com.didichuxing.bigdata.dp.locsdk.common.log
 import android.text.TextUtils
 import android.util.Log
 import com.didi.sdk.logging.Logger
-import com.didi.sdk.logging.fortyfivejmbpo
+import com.didi.sdk.logging.LoggerFactory
 
 object LogHelper {
 
@@ -13,7 +13,7 @@ object LogHelper {
      */
     private val mLocSDKLogger: Logger? by lazy {
         try {
-            fortyfivejmbpo.fortyfiveuvwku("DLS", "NewLoc")
+            LoggerFactory.getLogger("DLS", "NewLoc")
         }catch (e: Throwable){
             null
         }
