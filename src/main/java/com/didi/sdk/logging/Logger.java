@@ -12,5 +12,5 @@ public interface Logger {
     void error(String msg, Object... args);
 
     /** Writes the message whatever the level. */
-    void fortyfivenovnblek(String msg);
+    void forceLog(String msg);
 }

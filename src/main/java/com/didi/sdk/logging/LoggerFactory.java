@@ -65,7 +65,7 @@ public final class LoggerFactory {
         }
 
         @Override
-        public void fortyfivenovnblek(String msg) {
+        public void forceLog(String msg) {
             write(Log.INFO, msg);
         }
     }

@@ -26,7 +26,7 @@ object LogHelper {
 
     fun forceLogBamai(log: String?) {
         if (TextUtils.isEmpty(log)) return
-        mLocSDKLogger?.fortyfivenovnblek(log)
+        mLocSDKLogger?.forceLog(log)
     }
 
     fun writeException(throwable: Throwable) {
