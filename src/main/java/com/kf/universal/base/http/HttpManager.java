@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.didi.sdk.fortyfivekfyvwhm.fortyfivehteiibf;
 import com.didi.sdk.util.SystemUtil;
+import com.didi.sdk.util.collection.CollectionUtils;
 import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.RpcServiceFactory;
 import com.kf.universal.base.http.url.UrlConstants;
@@ -55,7 +56,7 @@ public class HttpManager {
 
         // Caller entries are merged only when this check passes. putAll runs after the base params
         // are built, so caller values replace base values for the same key.
-        if (!com.didi.sdk.util.fortyfiveuvwku.fortyfiveuvwku_2.fortyfiveuvwku(params)) {
+        if (!CollectionUtils.isEmpty(params)) {
             baseParams.putAll(params);
         }
 
