@@ -3,7 +3,7 @@ package com.kf.universal.base.http;
 import android.content.Context;
 import android.os.Build;
 
-import com.didi.sdk.fortyfivekfyvwhm.fortyfivehteiibf;
+import com.didi.sdk.fortyfivekfyvwhm.SuuidUtil;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.sdk.util.collection.CollectionUtils;
 import com.didichuxing.foundation.rpc.RpcService;
@@ -84,7 +84,7 @@ public class HttpManager {
         // skipped, and the map is still returned.
         try {
             baseParams.put("lang", "zh-CN");
-            baseParams.put("suuid", fortyfivehteiibf.fortyfivedljns());
+            baseParams.put("suuid", SuuidUtil.getSuuid());
             baseParams.put("ddfp", SystemUtil.getIMEI());
             baseParams.put("uuid", UniversalUtils.getString(context, "uuid"));
             // Runs after the params block, so the stored token replaces params.outToken whenever

@@ -2,11 +2,11 @@ package com.didi.sdk.fortyfivekfyvwhm;
 
 import java.util.UUID;
 
-public class fortyfivehteiibf {
+public class SuuidUtil {
     private static final String id = UUID.randomUUID().toString();
 
     /** This install run's unique id (suuid). */
-    public static String fortyfivedljns() {
+    public static String getSuuid() {
         return id;
     }
 }
