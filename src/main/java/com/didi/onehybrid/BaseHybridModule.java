@@ -2,7 +2,7 @@ package com.didi.onehybrid;
 
 import com.didi.onehybrid.container.HybridableContainer;
 
-/** A module of JS-callable methods (marked with jsbridge.fortyfiveeflqhheg) for one container. */
+/** A module of JS-callable methods (marked with jsbridge.JsMethod) for one container. */
 public abstract class BaseHybridModule {
     protected HybridableContainer mHybridContainer;
 

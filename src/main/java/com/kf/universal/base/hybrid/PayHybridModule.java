@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.didi.onehybrid.BaseHybridModule;
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.fortyfivedljns;
-import com.didi.onehybrid.jsbridge.fortyfiveeflqhheg;
+import com.didi.onehybrid.jsbridge.JsBridgeCallback;
+import com.didi.onehybrid.jsbridge.JsMethod;
 import com.kf.universal.base.log.LogUtil;
 
 import org.json.JSONObject;
@@ -25,8 +25,8 @@ public class PayHybridModule extends BaseHybridModule {
         super(hybridContainer);
     }
 
-    @fortyfiveeflqhheg(fortyfiveuvwku = "selectedCoupon")
-    public void selectedCoupon(JSONObject data, fortyfivedljns callback) {
+    @JsMethod(name = "selectedCoupon")
+    public void selectedCoupon(JSONObject data, JsBridgeCallback callback) {
         // optString yields "" when coupon_id is absent, the same value a cancel sends.
         mTicketId = data.optString("coupon_id");
         // optInt yields 0 when the key is missing or not numeric.
@@ -34,15 +34,15 @@ public class PayHybridModule extends BaseHybridModule {
         finishWithResult();
     }
 
-    @fortyfiveeflqhheg(fortyfiveuvwku = "cancelSelectedCoupon")
-    public void cancelSelectedCoupon(JSONObject data, fortyfivedljns callback) {
+    @JsMethod(name = "cancelSelectedCoupon")
+    public void cancelSelectedCoupon(JSONObject data, JsBridgeCallback callback) {
         // Only the coupon id is cleared; the previous combination flag is still sent.
         mTicketId = "";
         finishWithResult();
     }
 
-    @fortyfiveeflqhheg(fortyfiveuvwku = "selectDeduction")
-    public void selectDeduction(JSONObject data, fortyfivedljns callback) {
+    @JsMethod(name = "selectDeduction")
+    public void selectDeduction(JSONObject data, JsBridgeCallback callback) {
         Intent intent = new Intent();
         // The whole JS payload goes back as a JSON string for the opener to parse.
         intent.putExtra("param_change_dachejin", data.toString());
@@ -50,8 +50,8 @@ public class PayHybridModule extends BaseHybridModule {
         mHybridContainer.getActivity().finish();
     }
 
-    @fortyfiveeflqhheg(fortyfiveuvwku = "refreshPayInfo")
-    public void refreshPayInfo(JSONObject data, fortyfivedljns callback) {
+    @JsMethod(name = "refreshPayInfo")
+    public void refreshPayInfo(JSONObject data, JsBridgeCallback callback) {
         LogUtil.fi(TAG, "refreshPayInfo");
         Intent intent = new Intent();
         intent.putExtra("param_refresh_payinfo", true);

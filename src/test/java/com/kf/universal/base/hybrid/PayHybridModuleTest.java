@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.onehybrid.jsbridge.fortyfiveeflqhheg;
+import com.didi.onehybrid.jsbridge.JsMethod;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -31,8 +31,8 @@ public class PayHybridModuleTest {
             }
         });
         for (Method method : PayHybridModule.class.getMethods()) {
-            fortyfiveeflqhheg export = method.getAnnotation(fortyfiveeflqhheg.class);
-            if (export != null && export.fortyfiveuvwku().equals(name)) {
+            JsMethod export = method.getAnnotation(JsMethod.class);
+            if (export != null && export.name().equals(name)) {
                 method.invoke(module, new JSONObject(json), null);
             }
         }

@@ -1,4 +1,4 @@
 package com.didi.onehybrid.jsbridge
 
 /** The JS side's callback handed to a module method. */
-interface fortyfivedljns
+interface JsBridgeCallback

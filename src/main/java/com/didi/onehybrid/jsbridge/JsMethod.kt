@@ -3,4 +3,4 @@ package com.didi.onehybrid.jsbridge
 /** Marks a module method JS may call, under the given name. */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class fortyfiveeflqhheg(val fortyfiveuvwku: String)
+annotation class JsMethod(val name: String)
