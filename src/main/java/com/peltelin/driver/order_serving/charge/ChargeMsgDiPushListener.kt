@@ -1,10 +1,10 @@
 package com.peltelin.driver.order_serving.charge
 
+import android.text.TextUtils
 import com.didi.sdk.business.api.ApiLog
 import com.didi.sdk.foundation.protobuf.OrderRealtimeFeeReqV2
 import com.didi.sdk.foundation.push.didi.listener.OrderFeeDiPushListener
 import com.peltelin.driver.order_serving.serving.ordercache.OrderCache
-import com.peltelin.driver.util.TextUtils2
 import com.squareup.wire.Wire
 
 class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
@@ -13,7 +13,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
         try {
             info.orderId = Wire.get(msg.oid, "")
             // Pushes without an order id are dropped before any plutus data is cached.
-            if (TextUtils2.isEmpty(info.orderId)) {
+            if (TextUtils.isEmpty(info.orderId)) {
                 return
             }
             info.timestamp = Wire.get(msg.timestamp, OrderRealtimeFeeReqV2.DEFAULT_TIMESTAMP).toInt() //服务器时间戳
@@ -23,7 +23,7 @@ class ChargeMsgDiPushListener : OrderFeeDiPushListener() {
             OrderCache.getInstance().savePlutusData(info.orderId, plutusData)
             var totalFee: String? = Wire.get(msg.total_fee, "")
             // An empty total fee becomes "0", giving a fee of 0.0 instead of a parse error.
-            if (TextUtils2.isEmpty(totalFee)) {
+            if (TextUtils.isEmpty(totalFee)) {
                 totalFee = "0"
             }
             info.totalFee = totalFee
