@@ -6,7 +6,7 @@ import com.didi.onehybrid.android.core.FusionBaseWebView
 import com.didi.onehybrid.android.pool.WebViewPool
 import com.didi.onehybrid.api.core.IWebView
 import com.didi.onehybrid.api.factory.WebViewFactory
-import com.didi.onehybrid.util.log.LogUtil2
+import com.didi.onehybrid.util.log.LogUtil
 
 open class FusionWebViewFactory : WebViewFactory {
 
@@ -23,7 +23,7 @@ open class FusionWebViewFactory : WebViewFactory {
             //重用的时候，需要把webview中的上下文替换为当前传入的context
             reContext.baseContext = context
         }
-        LogUtil2.info(tag, "web pool is hit ${poolObject != null}")
+        LogUtil.info(tag, "web pool is hit ${poolObject != null}")
         // A new view gets a MutableContextWrapper so that, once pooled and reused, its base
         // context can be swapped; a plain context would skip the swap above.
         return poolObject ?: FusionBaseWebView(MutableContextWrapper(context))

@@ -2,7 +2,7 @@ package com.didi.onehybrid.util.log
 
 import android.util.Log
 
-object LogUtil2 {
+object LogUtil {
     fun info(tag: String, msg: String) {
         Log.i(tag, msg)
     }
