@@ -17,12 +17,7 @@ import com.didichuxing.foundation.rpc.annotation.Serialization;
 import com.didichuxing.foundation.rpc.annotation.TargetThread;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.rpc.annotation.Timeout;
-import com.didichuxing.foundation.rpc.annotation.BodyParameterAlias;
 import com.didichuxing.foundation.rpc.annotation.Interception;
-import com.didichuxing.foundation.rpc.annotation.PathAlias;
-import com.didichuxing.foundation.rpc.annotation.SerializationAlias;
-import com.didichuxing.foundation.rpc.annotation.TargetThreadAlias;
-import com.didichuxing.foundation.rpc.annotation.TimeoutAlias;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -92,8 +87,8 @@ public class RpcServiceFactory {
     return !baseUrl.endsWith("/") && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
   }
 
-  private static String path(Path p, PathAlias q) {
-    return p != null ? p.value() : q != null ? q.value() : "";
+  private static String path(Path p) {
+    return p != null ? p.value() : "";
   }
 
   private static void put(Map<String, Object> map, String name, Object value) {
@@ -130,19 +125,14 @@ public class RpcServiceFactory {
         } else if (a instanceof BodyParameter) {
           hasBody = true;
           put(body, ((BodyParameter) a).value(), args[i]);
-        } else if (a instanceof BodyParameterAlias) {
-          hasBody = true;
-          put(body, ((BodyParameterAlias) a).value(), args[i]);
         } else if (a instanceof TargetThread) {
           thread = ((TargetThread) a).value();
-        } else if (a instanceof TargetThreadAlias) {
-          thread = ((TargetThreadAlias) a).value();
         }
       }
     }
     String url = resolveBase(baseUrl)
-        + path(service.getAnnotation(Path.class), service.getAnnotation(PathAlias.class))
-        + path(method.getAnnotation(Path.class), method.getAnnotation(PathAlias.class));
+        + path(service.getAnnotation(Path.class))
+        + path(method.getAnnotation(Path.class));
     HttpUrl httpUrl = HttpUrl.parse(url);
     if (httpUrl == null) {
       deliver(thread, callback, null, new IOException("Illegal url: " + url));
@@ -155,16 +145,13 @@ public class RpcServiceFactory {
     Request.Builder request = new Request.Builder().url(urlBuilder.build());
     if (hasBody) {
       Serialization s = method.getAnnotation(Serialization.class);
-      SerializationAlias s2 = method.getAnnotation(SerializationAlias.class);
-      Class<?> cls = s != null ? s.value() : s2 != null ? s2.value() : FormSerializer.class;
+      Class<?> cls = s != null ? s.value() : FormSerializer.class;
       Serializer<Object> serializer =
           (Serializer<Object>) cls.getDeclaredConstructor().newInstance();
       request.post(RequestBody.create(MediaType.parse(serializer.contentType()), readAll(serializer.serialize(body))));
     }
     Deserialization d = method.getAnnotation(Deserialization.class);
-    com.didichuxing.foundation.rpc.annotation.DeserializationAlias d2 =
-        method.getAnnotation(com.didichuxing.foundation.rpc.annotation.DeserializationAlias.class);
-    Class<?> dcls = d != null ? d.value() : d2 != null ? d2.value() : GsonDeserializer.class;
+    Class<?> dcls = d != null ? d.value() : GsonDeserializer.class;
     Deserializer deserializer = (Deserializer) dcls.getDeclaredConstructor().newInstance();
 
     Call call = client(service).newCall(request.build());
@@ -198,9 +185,8 @@ public class RpcServiceFactory {
 
   private static OkHttpClient client(Class<?> service) throws Exception {
     Timeout t = service.getAnnotation(Timeout.class);
-    TimeoutAlias t2 = service.getAnnotation(TimeoutAlias.class);
     Interception i = service.getAnnotation(Interception.class);
-    long timeout = t != null ? t.connectTimeout() : t2 != null ? t2.connectTimeout() : 0;
+    long timeout = t != null ? t.connectTimeout() : 0;
     if (timeout <= 0 && i == null) {
       return CLIENT;
     }

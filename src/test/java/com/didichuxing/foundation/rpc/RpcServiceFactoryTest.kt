@@ -4,12 +4,9 @@ import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.annotation.BodyParameter
 import com.didichuxing.foundation.rpc.annotation.Path
 import com.didichuxing.foundation.rpc.annotation.QueryParameter
+import com.didichuxing.foundation.rpc.annotation.Serialization
 import com.didichuxing.foundation.rpc.annotation.TargetThread
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import com.didichuxing.foundation.rpc.annotation.BodyParameterAlias
-import com.didichuxing.foundation.rpc.annotation.PathAlias
-import com.didichuxing.foundation.rpc.annotation.SerializationAlias
-import com.didichuxing.foundation.rpc.annotation.TargetThreadAlias
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -35,12 +32,12 @@ class RpcServiceFactoryTest {
                 @TargetThread(ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
     }
 
-    @PathAlias("/wallet")
+    @Path("/wallet")
     interface JsonService : RpcService {
-        @PathAlias("/sign")
-        @SerializationAlias(GsonSerializer::class)
-        fun sign(@BodyParameterAlias("") body: Map<String, Any>,
-                 @TargetThreadAlias(ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
+        @Path("/sign")
+        @Serialization(GsonSerializer::class)
+        fun sign(@BodyParameter("") body: Map<String, Any>,
+                 @TargetThread(ThreadType.WORKER) cb: RpcService.Callback<Bean>): Any?
     }
 
     private val server = MockWebServer()
