@@ -11,12 +11,12 @@ public class NoParkEvent {
     public static final int STATE_NONE = 0;
     public static final int STATE_RUNNING = 2;
     public static final int STATE_ACTIVE = 3;
-    public static final int STATE_PENDING = 2;
-    public static final int STATE_CLOSING = 3;
+    public static final int STATE_PENDING = 1;
+    public static final int STATE_CLOSING = 5;
     public static final int STATE_DONE = 4;
     public static final int FLASH_NONE = 0;
     public static final int FLASH_STEADY = 1;
-    public static final int FLASH_BLINK = 1;
+    public static final int FLASH_BLINK = 2;
 
     /**
      * Holds one of the STATE_ values. It is 0 (STATE_NONE) when the builder never sets it.

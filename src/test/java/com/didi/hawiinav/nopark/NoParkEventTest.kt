@@ -35,4 +35,12 @@ class NoParkEventTest {
         assertNull(event.endPos)
         assertEquals("changed", builder.build().topContent)
     }
+
+    @Test
+    fun eachStateAndFlashConstantIsDistinct() {
+        val states = setOf(NoParkEvent.STATE_NONE, NoParkEvent.STATE_PENDING, NoParkEvent.STATE_RUNNING,
+            NoParkEvent.STATE_ACTIVE, NoParkEvent.STATE_CLOSING, NoParkEvent.STATE_DONE)
+        assertEquals(6, states.size)
+        assertEquals(3, setOf(NoParkEvent.FLASH_NONE, NoParkEvent.FLASH_STEADY, NoParkEvent.FLASH_BLINK).size)
+    }
 }
