@@ -20,7 +20,7 @@ public final class CustomerServiceSupportImpl extends BaseCustomerService {
 
     /**
      * While true, incoming messages are held instead of handled. It starts from isDeferEnabled and
-     * then follows the recording state, with pause counting as start and resume as stop.
+     * then follows the recording state, with pause counting as stop and resume as start.
      */
     public boolean deferWhileRecording;
     public boolean deferred;
@@ -35,7 +35,7 @@ public final class CustomerServiceSupportImpl extends BaseCustomerService {
         @Override
         public void onAudioRecordStop() {
             deferWhileRecording = false;
-            // Replays the held message once, when recording stops or resumes.
+            // Replays the held message once, when recording stops or pauses.
             if (pendingTask != null) {
                 pendingTask.run();
                 pendingTask = null;
@@ -44,12 +44,12 @@ public final class CustomerServiceSupportImpl extends BaseCustomerService {
 
         @Override
         public void onAudioRecordPause() {
-            onAudioRecordStart();
+            onAudioRecordStop();
         }
 
         @Override
         public void onAudioRecordResume() {
-            onAudioRecordStop();
+            onAudioRecordStart();
         }
     };
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 class CustomerServiceSupportImplTest {
 
     @Test
-    fun holdsLatestMessageWhileRecordingAndReplaysOnStop() {
+    fun holdsLatestMessageWhileRecordingAndReplaysOnStopOrPause() {
         val act = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val service = CustomerServiceSupportImpl(CustomerService.Params("https://cs.example"), act)
         service.onMessage(JSONObject().put("id", 0))
@@ -33,6 +33,11 @@ class CustomerServiceSupportImplTest {
         assertEquals(listOf(0, 2), service.handledMessages.map { it.getInt("id") })
         service.onResume()
         assertFalse(HybridSpiDepsApi.isSessionPaused)
+
+        service.onMessage(JSONObject().put("id", 3))
+        assertEquals(listOf(0, 2), service.handledMessages.map { it.getInt("id") })
+        service.audioRecordListener.onAudioRecordPause()
+        assertEquals(listOf(0, 2, 3), service.handledMessages.map { it.getInt("id") })
         service.onDestroy()
     }
 }
