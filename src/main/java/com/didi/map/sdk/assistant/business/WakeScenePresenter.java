@@ -30,6 +30,7 @@ public abstract class WakeScenePresenter {
      * Weak, so this presenter does not keep the view presenter alive.
      */
     private WeakReference<DidiVoiceViewPresenter> viewPresenterRef;
+    private DidiVoiceViewPresenter.MessageListener messageListener;
 
     public WakeScenePresenter() {
 
@@ -105,7 +106,7 @@ public abstract class WakeScenePresenter {
         viewPresenterRef = new WeakReference<>(voicePresenter);
 
         // 添加消息回调
-        voicePresenter.addMessageListener(new DidiVoiceViewPresenter.MessageListener() {
+        voicePresenter.addMessageListener(messageListener = new DidiVoiceViewPresenter.MessageListener() {
             @Override
             public void onMessageReceived(ViewMessage message, int sceneId) {
                 WakeScenePresenter.this.onVoiceMessage(message, sceneId);
@@ -154,11 +155,16 @@ public abstract class WakeScenePresenter {
     }
 
     /**
-     * The message listener and the view presenter reference are left as they are.
+     * Also takes the message listener off the bound view presenter and drops the reference to it.
      */
     public void destroy() {
         destroyed = true;
         wakeScene = null;
+        DidiVoiceViewPresenter viewPresenter = viewPresenterRef != null ? viewPresenterRef.get() : null;
+        if (viewPresenter != null) {
+            viewPresenter.removeMessageListener(messageListener);
+        }
+        viewPresenterRef = null;
     }
 
     public String getSceneName() {

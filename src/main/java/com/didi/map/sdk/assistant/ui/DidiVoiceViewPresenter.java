@@ -25,6 +25,10 @@ public class DidiVoiceViewPresenter {
         listeners.add(listener);
     }
 
+    public void removeMessageListener(MessageListener listener) {
+        listeners.remove(listener);
+    }
+
     public void receiveMessage(ViewMessage message, int sceneId) {
         for (MessageListener listener : new ArrayList<>(listeners)) {
             listener.onMessageReceived(message, sceneId);

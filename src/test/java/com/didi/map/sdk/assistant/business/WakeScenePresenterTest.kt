@@ -50,5 +50,11 @@ class WakeScenePresenterTest {
         presenter.destroy()
         assertNull(presenter.activeScene)
         assertEquals(-1L, presenter.retainTime())
+
+        val live = DidiVoiceViewPresenter()
+        presenter.enterScene(RuntimeEnvironment.getApplication(), "tag", scene, SceneTrigger.TriggerType.CLICK, live)
+        presenter.destroy()
+        live.receiveMessage(ViewMessage("late"), 4)
+        assertEquals(listOf("go home" to 3), presenter.messages)
     }
 }
