@@ -33,6 +33,9 @@ class SFCTravelConfirmDialog(
     private val disableSeatCount: Int?
 ) : BaseDialogFragment() {
 
+    /** Used by the system when it re-creates the dialog after a rotation or process restore. */
+    constructor() : this(null, null, null, null)
+
     interface SelectionListener {
         fun onSelected(carItem: TravelConfirmItems.CarSelectItem?, seatItem: TravelConfirmItems.SeatSelectItem, display: String)
     }

@@ -47,4 +47,15 @@ class SFCTravelConfirmDialogTest {
     fun missingSeatCountFallsBackToFour() {
         assertEquals(Triple(null, 4, "4 seats"), showAndConfirm(ConfirmInfo(seatInfo = ConfirmInfo.SeatInfo(0)), null))
     }
+
+    @Test
+    fun shownDialogIsRecreatedWithItsActivity() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        SFCTravelConfirmDialog.show(ConfirmInfo(), null, listener = object : SFCTravelConfirmDialog.SelectionListener {
+            override fun onSelected(carItem: TravelConfirmItems.CarSelectItem?, seatItem: TravelConfirmItems.SeatSelectItem, display: String) {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is SFCTravelConfirmDialog })
+    }
 }

@@ -18,6 +18,11 @@ class SFCGuideDialog(
     private val listener: OnOperateListener
 ) : SimpleBaseDialogFragment() {
 
+    /** Used by the system when it re-creates the dialog after a rotation or process restore. */
+    constructor() : this(object : OnOperateListener {
+        override fun onClickIKnown() {}
+    })
+
     private val binding =
         HhHomeSfcLayoutGuideDialogBinding.inflate(
             LayoutInflater.from(appContext)

@@ -31,4 +31,15 @@ class SFCGuideDialogTest {
         assertEquals(1, clicks)
         assertFalse(dialog.isAdded)
     }
+
+    @Test
+    fun shownGuideIsRecreatedWithItsActivity() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        SFCGuideDialog.show(object : SFCGuideDialog.OnOperateListener {
+            override fun onClickIKnown() {}
+        })
+        controller.get().supportFragmentManager.executePendingTransactions()
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is SFCGuideDialog })
+    }
 }
