@@ -51,10 +51,9 @@ public class MapCameraUtils {
         map.stopAnimation();
         if (!animated) {
             // mapZoom <= 0 means "use a default", but the default differs by branch: 18 when not
-            // animated, 15 when animated. A positive mapZoom is ignored when not animated, which
-            // keeps the current zoom.
+            // animated, 15 when animated.
             if (mapZoom > 0) {
-                map.moveCamera(CameraUpdateFactory.newLatLng(targetLatLng));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, mapZoom));
             } else {
                 map.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng, 18f));
             }

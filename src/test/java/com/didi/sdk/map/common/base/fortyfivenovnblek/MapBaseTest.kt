@@ -39,6 +39,8 @@ class MapBaseTest {
         val target = LatLng(30.0, 114.0)
         MapCameraUtils.moveCameraWithZoom(map, target, false, 0f)
         assertEquals(18f, map.cameraPosition.zoom)
+        MapCameraUtils.moveCameraWithZoom(map, target, false, 12f)
+        assertEquals(12f, map.cameraPosition.zoom)
         MapCameraUtils.moveCameraWithZoom(map, LatLng(31.0, 115.0), true, 0f)
         assertEquals(15f, map.cameraPosition.zoom)
         MapCameraUtils.animateCameraTo(map, target)
