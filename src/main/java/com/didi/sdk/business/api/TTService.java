@@ -9,8 +9,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Plays voice data sent by the server (16 kHz mono 16-bit PCM). playTts gives the task id;
- * cancelTtsTask stops it; each task's listener is told when it ends.
+ * Plays voice data sent by the server (16 kHz mono 16-bit PCM). playTts gives the task id and
+ * stops the playing tasks of a lower priority; cancelTtsTask stops it; each task's listener is told
+ * when it ends.
  */
 public class TTService {
 
@@ -20,6 +21,7 @@ public class TTService {
     private final AtomicInteger nextId = new AtomicInteger(1);
     private final Map<Integer, AudioTrack> tracks = new ConcurrentHashMap<>();
     private final Map<Integer, TTServiceProvider.Listener> listeners = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> priorities = new ConcurrentHashMap<>();
 
     public static TTService getInstance() {
         return INSTANCE;
@@ -29,6 +31,11 @@ public class TTService {
                        String msgId, String extInfo) {
         if (voiceData == null || voiceData.length == 0) {
             return -1;
+        }
+        for (Map.Entry<Integer, Integer> playing : priorities.entrySet()) {
+            if (playing.getValue() < priority) {
+                finish(playing.getKey());
+            }
         }
         int id = nextId.getAndIncrement();
         AudioTrack track = new AudioTrack.Builder()
@@ -40,6 +47,7 @@ public class TTService {
                 .build();
         track.write(voiceData, 0, voiceData.length);
         tracks.put(id, track);
+        priorities.put(id, priority);
         if (listener != null) {
             listeners.put(id, listener);
         }
@@ -64,6 +72,7 @@ public class TTService {
     }
 
     private void finish(int taskId) {
+        priorities.remove(taskId);
         AudioTrack track = tracks.remove(taskId);
         if (track != null) {
             track.stop();

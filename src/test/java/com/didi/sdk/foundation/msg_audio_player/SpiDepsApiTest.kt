@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SpiDepsApiTest {
     @Test
-    fun playsVoiceAndCancelsByTaskId() {
+    fun playsVoiceCancelsByTaskIdAndAHigherPriorityStopsTheOnePlaying() {
         val finished = mutableListOf<Int>()
         val listener = TTServiceProvider.Listener { finished += it }
         val id = SpiDepsApi.playTtsFromDmc(ByteArray(3200), 1, listener, "m1", null)
@@ -18,5 +18,8 @@ class SpiDepsApiTest {
         assertTrue(id > 0 && id2 > id)
         SpiDepsApi.cancelTtsTask(id)
         assertEquals(listOf(id), finished)
+        val urgent = SpiDepsApi.playTtsFromDmc(ByteArray(3200), 2, listener, "m3", null)
+        assertEquals(listOf(id, id2), finished)
+        SpiDepsApi.cancelTtsTask(urgent)
     }
 }
