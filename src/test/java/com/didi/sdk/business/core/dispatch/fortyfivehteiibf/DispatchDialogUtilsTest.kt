@@ -42,13 +42,18 @@ class DispatchDialogUtilsTest {
     }
 
     @Test
-    fun envelopePopupShowsOnTheActivity() {
+    fun envelopePopupShowsOnTheActivityAndAgainWhenItIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val info = DispatchDmcData.PopInfo().apply { title = "Bonus" }
-        DispatchDialogUtils.showEnvelopeDialog(activity.supportFragmentManager, activity, info)
-        activity.supportFragmentManager.executePendingTransactions()
-        val shown = activity.supportFragmentManager.fragments.filterIsInstance<PopInfoFragment>().single()
-        shown.requireDialog().findViewById<android.view.View>(com.didi.sdk.business.core.dispatch.R.id.hh_dispatch_pop_close)!!.performClick()
-        activity.supportFragmentManager.executePendingTransactions()
+        DispatchDialogUtils.showEnvelopeDialog(controller.get().supportFragmentManager, controller.get(), info)
+        controller.get().supportFragmentManager.executePendingTransactions()
+        controller.recreate()
+        val fragments = controller.get().supportFragmentManager
+        val shown = fragments.fragments.filterIsInstance<PopInfoFragment>().single()
+        val dialog = shown.requireDialog()
+        assertEquals("Bonus", dialog.findViewById<android.widget.TextView>(com.didi.sdk.business.core.dispatch.R.id.hh_dispatch_pop_title)!!.text.toString())
+        dialog.findViewById<android.view.View>(com.didi.sdk.business.core.dispatch.R.id.hh_dispatch_pop_close)!!.performClick()
+        fragments.executePendingTransactions()
         assertFalse(shown.isAdded)
     }
 
