@@ -10,7 +10,7 @@ import java.util.List;
 public class SensorDataRecorder {
     private static final int MAX_RECORDS = 500;
     private static final SensorDataRecorder INSTANCE = new SensorDataRecorder();
-    private final ArrayDeque<float[]> records = new ArrayDeque<>();
+    private final ArrayDeque<double[]> records = new ArrayDeque<>();
 
     public static SensorDataRecorder getInstance() {
         return INSTANCE;
@@ -20,13 +20,13 @@ public class SensorDataRecorder {
         if (records.size() >= MAX_RECORDS) {
             records.removeFirst();
         }
-        records.addLast(new float[]{x, y, z, type, localTimeMs});
+        records.addLast(new double[]{x, y, z, type, localTimeMs});
     }
 
     /**
      * 每条记录为 {x, y, z, 类型, 本地时间}
      */
-    public synchronized List<float[]> getRecords() {
+    public synchronized List<double[]> getRecords() {
         return new ArrayList<>(records);
     }
 }

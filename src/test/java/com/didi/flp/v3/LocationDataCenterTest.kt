@@ -113,7 +113,7 @@ class LocationDataCenterTest {
     @Test
     fun sensorAndGnssStreamsReachNativeAndRecorder() {
         val l = VdrSensorListener()
-        l.onAccWithTimestamp(floatArrayOf(1f, 2f, 3f), 100, 90)
+        l.onAccWithTimestamp(floatArrayOf(1f, 2f, 3f), 1_765_000_000_123L, 90)
         l.onGyroWithTimestamp(floatArrayOf(4f, 5f, 6f), 101, 91)
         l.onOrientation(7f, 8f, 9f, 102, 92)
         l.onMagWithTimestamp(floatArrayOf(1f, 1f, 1f), 103, 93)
@@ -127,5 +127,6 @@ class LocationDataCenterTest {
         assertEquals("raw", JniUtils.gnssMeasurements)
         val types = SensorDataRecorder.getInstance().records.takeLast(5).map { it[3].toInt() }
         assertEquals(listOf(0, 1, 5, 3, 2), types)
+        assertEquals(1_765_000_000_123L, SensorDataRecorder.getInstance().records.takeLast(5)[0][4].toLong())
     }
 }
